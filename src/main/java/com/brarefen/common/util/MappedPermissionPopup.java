@@ -1,0 +1,124 @@
+package com.brarefen.common.util;
+
+import a.a.a.f;
+import a.a.a.f0;
+import a.a.a.i;
+import a.a.a.z;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.brarefen.common.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @description 自定义权限申请提示框（MAP）
+ */
+public final class MappedPermissionPopup implements f {
+    public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    private Map<String, String> messageMap;
+    private PopupWindow popupWindow;
+    private boolean requesting;
+
+    public MappedPermissionPopup(Map<String, String>messageMap){
+        this.messageMap = messageMap;
+    }
+
+    private void dismissPopup() {
+        if (popupWindow == null) return;
+        if (!popupWindow.isShowing()) return;
+        popupWindow.dismiss();
+    }
+
+    private void showPopupSafely(@NonNull Activity activity, @NonNull ViewGroup rootView, StringBuffer message) {
+        if (!requesting) return;
+        if (activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) return;
+        showPopup(activity, rootView, message.toString());
+    }
+
+    private void showPopup(@NonNull Activity activity, @NonNull ViewGroup rootView, String message) {
+        if (popupWindow == null) {
+            View contentView = LayoutInflater.from(activity).inflate(R.layout.vtb_permission_description_popup, rootView, false);
+            popupWindow   = new PopupWindow(activity);
+            popupWindow.setContentView(contentView);
+            popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+            popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            popupWindow.setTouchable(true);
+            popupWindow.setOutsideTouchable(true);
+        }
+        ((TextView) popupWindow.getContentView().findViewById(R.id.tv_permission_description_message)).setText(message);
+        popupWindow.showAtLocation(rootView, Gravity.TOP, 0, 0);
+    }
+
+    @Override
+    public void a(@NonNull final Activity activity,
+                  @NonNull final List<String> permissions,
+                  @Nullable final i callback) {
+        requesting = true;
+        List<String> deniedPermissions = f0.a(activity, permissions);
+
+        final ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
+        boolean isPortrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+
+        StringBuffer message = new StringBuffer();
+        for (String permission : permissions) {
+            if (!f0.f(activity, permission)) {
+                if (!StringUtils.isEmpty(messageMap.get(permission))) {
+                    message.append(messageMap.get(permission));
+                }
+            }
+        }
+
+        if (StringUtils.isEmpty(message.toString())) {
+            message.append(activity.getString(R.string.common_permission_message,
+                    PermissionNameUtil.getPermissionNames(activity, deniedPermissions)));
+        }
+
+
+        z.c(activity, new ArrayList<>(permissions), this, callback);
+        MAIN_HANDLER.postDelayed(() -> showPopupSafely(activity, rootView, message), 300);
+
+    }
+
+    @Override
+    public void b(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> deniedList, boolean never, @Nullable i callback) {
+        if (callback == null) {
+            return;
+        }
+        callback.b(deniedList, never);
+    }
+
+    @Override
+    public void c(@NonNull Activity activity, @NonNull List<String> requestList, boolean all, @Nullable i callback) {
+        requesting = false;
+        dismissPopup();
+    }
+
+    @Override
+    public void d(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> grantedList, boolean all, @Nullable i callback) {
+        if (callback != null) {
+            callback.a(grantedList, all);
+        }
+    }
+}

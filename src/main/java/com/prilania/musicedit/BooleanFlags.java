@@ -1,0 +1,5 @@
+package com.prilania.musicedit;
+
+public final class  BooleanFlags {
+    public static final Boolean enabled = true;
+}

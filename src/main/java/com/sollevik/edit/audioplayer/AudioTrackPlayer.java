@@ -1,0 +1,227 @@
+package com.sollevik.edit.audioplayer;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.TimeUtils;
+import com.brilatra.soundtouchandroid.h;
+import com.brilatra.soundtouchandroid.i;
+import com.sollevik.edit.R;
+import com.sollevik.edit.databinding.VbaLayoutAudioPlayer2Binding;
+import com.sollevik.edit.utils.FileUtils;
+import com.sollevik.edit.utils.VTBStringUtils;
+import com.sollevik.edit.utils.VTBTimeUtils;
+import com.brarefen.common.base.BaseViewModel;
+import com.brarefen.common.util.LogUtil;
+import com.brarefen.common.util.ToastUtil;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+public class AudioTrackPlayer implements BaseViewModel {
+    private String filePath;
+    private String durationText;
+    private long durationMs;
+
+    private VbaLayoutAudioPlayer2Binding binding;
+
+    private i player;
+    private boolean playing;
+    private float tempo = 1.0f;
+    private float pitch = 1.0f;
+
+    private Context context;
+    // 1 is the human voice track, anything else the accompaniment
+    private int type;
+    private PlayCallback playCallback;
+
+    Disposable progressSubscription = null;
+    public AudioTrackPlayer(Context context, VbaLayoutAudioPlayer2Binding binding, int type, PlayCallback playCallback){
+        this.context = context;
+        this.binding = binding;
+        this.type = type;
+        this.playCallback = playCallback;
+        if(type == 1) {
+            binding.tvTitle.setText(context.getString(R.string.vba_title_28));
+            binding.iv.setImageResource(R.mipmap.vba_icon_human_voice);
+        }
+        bindListeners();
+    }
+
+    private void bindListeners(){
+        binding.setOnClickListener(this::onClick);
+
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if(player!=null)
+                    player.y(seekBar.getProgress()*1000);
+            }
+        });
+    }
+
+    private void startProgressUpdates(){
+        if (progressSubscription == null) {
+            // 初始化并订阅 Observable
+            progressSubscription = Observable.interval(1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
+                        @Override
+                        public void accept(Long aLong) throws Throwable {
+                            if(playing && player!=null && !player.q()) {
+                                binding.seekBar.setProgress(Math.round(player.i() / 1000));
+                                Log.d("tvCurrentTotal", "accept: " + binding.seekBar.getProgress());
+                                binding.tvCurrentTotal.setText(VTBStringUtils.durationToString(binding.seekBar.getProgress()));
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void release() {
+        if (progressSubscription != null) {
+            progressSubscription.dispose();
+        }
+        try {
+            if(player!=null){
+                player.F();
+            }
+            player = null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean isPlaying() {
+        return playing && player!=null && !player.q();
+    }
+
+    public void onClick(View view) {
+        if(TextUtils.isEmpty(filePath)) return;
+        int id = view.getId();
+        if(id == R.id.iv_play) {
+            playing = !playing;
+            binding.ivPlay.setImageResource(!playing? R.mipmap.vba_ic_play: R.mipmap.vba_ic_stop);
+            try {
+                if(playing) {
+                    if(playCallback!=null) {
+                        playCallback.onPlay();
+                    }
+                    if(player == null) {
+                        player = new i(0, filePath,
+                                tempo, pitch);
+
+                        player.C(1f);
+                        player.A(new h() {
+                            @Override
+                            public void b(String s) {
+                            }
+
+                            @Override
+                            public void c(int i) {
+                                LogUtil.error("------------------------", ("onTrackEnd" + player.i()));
+                                playing = false;
+                                binding.ivPlay.setImageResource(!playing? R.mipmap.vba_ic_play: R.mipmap.vba_ic_stop);
+                                binding.seekBar.setProgress(0);
+                                binding.tvCurrentTotal.setText("00:00");
+                            }
+
+                            @Override
+                            public void d(int i, double v, long l) {
+
+                            }
+                        });
+                        Thread thread = new Thread(player);
+                        thread.start();
+
+                        player.E();
+                    } else {
+                        if(binding.seekBar.getProgress() == binding.seekBar.getMax()){
+                            binding.seekBar.setProgress(0);
+                            player.y(0);
+                        }else{
+                            player.y(binding.seekBar.getProgress()*1000);
+                        }
+                        player.E();
+                    }
+                } else {
+                    player.r();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        } else if(id == R.id.v_btn_bg) {
+            exportFile();
+        }
+    }
+
+    public void pause(){
+        if(player!=null && !player.q()) {
+            playing = false;
+            player.u();
+            binding.ivPlay.setImageResource(R.mipmap.vba_ic_play);
+        }
+    }
+
+    public void exportFile() {
+        if(TextUtils.isEmpty(filePath)) return;
+        File file = new File(filePath);
+        if(!file.exists()) {
+            if(type == 1) {
+                ToastUtil.showToast(String.format(context.getString(R.string.vba_toast_warn_error_04), context.getString(R.string.vba_toast_30)));
+            } else {
+                ToastUtil.showToast(String.format(context.getString(R.string.vba_toast_warn_error_04), context.getString(R.string.vba_toast_31)));
+            }
+            return;
+        }
+        String newFileName = FileUtils.getFileNameNoExtension(filePath)+"_"+ VTBTimeUtils.currentDateParserLong() +"."+ FileUtils.getFileExtension(filePath);
+        String textPath = FileUtils.getSavePath(context);
+        String savePath = textPath + File.separator + newFileName;
+        FileUtils.copyFile(filePath, savePath);
+
+        if(type == 1) {
+            ToastUtil.showToast(String.format(context.getString(R.string.vba_alert_title_success), context.getString(R.string.vba_toast_30)));
+        } else {
+            ToastUtil.showToast(String.format(context.getString(R.string.vba_alert_title_success), context.getString(R.string.vba_toast_31)));
+        }
+        VTBStringUtils.insert(context, savePath, type == 1 ? "type_human_voice" : "type_accompaniment");
+    }
+
+    public void load(String filePath, String durationText) {
+        this.filePath = filePath;
+        this.durationText = durationText;
+        durationMs = VTBStringUtils.getLocalVideoDuration(filePath);
+        binding.tvDurationTotal.setText(durationText);
+        binding.seekBar.setMax((int) durationMs);
+        binding.tvAudioName.setText(new File(filePath).getName());
+        binding.tvAudioTime.setText(TimeUtils.getNowString());
+        startProgressUpdates();
+    }
+
+    public interface PlayCallback {
+        void onPlay();
+    }
+}
