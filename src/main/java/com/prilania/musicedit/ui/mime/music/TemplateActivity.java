@@ -32,7 +32,7 @@ public class TemplateActivity extends WrapperBaseActivity<VbvActivityTemplateBin
         super.onCreate(savedInstanceState);
         setDataBindingLayout(R.layout.vbv_activity_template);
 
-        ImmersionBar.with(this).Y(false).B();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     @Override

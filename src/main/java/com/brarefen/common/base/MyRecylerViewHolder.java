@@ -1,0 +1,53 @@
+package com.brarefen.common.base;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * BaseRecylerAdapter 的通用 ViewHolder，按 id 缓存子 View
+ */
+public class MyRecylerViewHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public MyRecylerViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public TextView getTextView(int viewId) {
+        return getView(viewId);
+    }
+
+    public ImageView getImageView(int viewId) {
+        return getView(viewId);
+    }
+
+    public MyRecylerViewHolder setText(int viewId, CharSequence text) {
+        getTextView(viewId).setText(text);
+        return this;
+    }
+
+    public MyRecylerViewHolder setTextColor(int viewId, int color) {
+        getTextView(viewId).setTextColor(color);
+        return this;
+    }
+
+    public MyRecylerViewHolder setImageResource(int viewId, int resId) {
+        getImageView(viewId).setImageResource(resId);
+        return this;
+    }
+}

@@ -1,0 +1,19 @@
+package com.prilania.musicedit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.yinpinsujian.gyzys.R;
+
+public class FraMainThreeBindingImpl extends FraMainThreeBinding {
+    public FraMainThreeBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.tv_page_title));
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener onClickListener) {
+        setClickListener(onClickListener);
+    }
+}
