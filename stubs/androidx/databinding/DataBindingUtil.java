@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.function.Function;
 
 public class DataBindingUtil {
     private static final DataBinderMapper sMapper = new com.prilania.musicedit.DataBinderMapperImpl();
@@ -27,18 +28,39 @@ public class DataBindingUtil {
         return bind(content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
+    /** Binds an inflated layout, found by its root's tag. */
+    public static <T extends ViewDataBinding> T bind(View root) {
+        Integer layoutId = find(mapper -> {
+            int id = mapper.getLayoutId((String) root.getTag());
+            return id == 0 ? null : id;
+        });
+        if (layoutId == null) {
+            throw new IllegalArgumentException("View is not a binding layout. Tag: " + root.getTag());
+        }
+        return bind(root, layoutId);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T bind(View root, int layoutId) {
+        ViewDataBinding binding = find(mapper -> mapper.getDataBinder(null, root, layoutId));
+        if (binding == null) {
+            throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceEntryName(layoutId));
+        }
+        return (T) binding;
+    }
+
+    /** The first answer of the app's mapper or of the mappers it depends on. */
+    private static <R> R find(Function<DataBinderMapper, R> lookup) {
         Deque<DataBinderMapper> mappers = new ArrayDeque<>();
         mappers.add(sMapper);
         while (!mappers.isEmpty()) {
             DataBinderMapper mapper = mappers.poll();
-            ViewDataBinding binding = mapper.getDataBinder(null, root, layoutId);
-            if (binding != null) {
-                return (T) binding;
+            R answer = lookup.apply(mapper);
+            if (answer != null) {
+                return answer;
             }
             mappers.addAll(mapper.collectDependencies());
         }
-        throw new IllegalArgumentException("No binding for layout " + root.getResources().getResourceEntryName(layoutId));
+        return null;
     }
 }

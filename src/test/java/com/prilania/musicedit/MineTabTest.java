@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.brarefen.basecore.AdManager;
+import com.google.android.material.tabs.TabLayout;
 import com.brarefen.common.baseUi.AboutActivity;
 import com.brarefen.common.baseUi.FeedbackActivity;
 import com.brarefen.common.baseUi.UserPrivacyOrAgreementActivity;
@@ -24,11 +25,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
-    private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final MainActivity main = openMineTab();
+
+    static MainActivity openMineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
 
     /** Clicks a row of the Mine tab and starts the screen it asks for. */
     private Activity open(int rowId, Class<? extends Activity> expected) {
@@ -49,7 +59,7 @@ public class MineTabTest {
         adSwitch.performClick();
         assertFalse(AdManager.getInstance().isAdEnabled(main));
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = openMineTab();
         assertFalse(((SwitchCompat) again.findViewById(R.id.st_gxh)).isChecked());
     }
 

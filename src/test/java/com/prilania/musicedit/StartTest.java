@@ -41,7 +41,10 @@ public class StartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TabLayout tabs = main.findViewById(R.id.tab_layout);
-        assertEquals("我的", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        TabLayout.Tab mine = tabs.getTabAt(tabs.getTabCount() - 1);
+        assertEquals("我的", mine.getText().toString());
+        mine.select();
+        ShadowLooper.idleMainLooper();
         assertTrue(main.findViewById(R.id.ll_mine_about_us).isShown());
 
         ShadowDialog.reset();

@@ -4,8 +4,12 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
+import com.yinpinsujian.gyzys.R;
+
 public class PopSettingBindingImpl extends PopSettingBinding {
     public PopSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.switch_flash),
+                root.findViewById(R.id.switch_shake));
     }
 }
