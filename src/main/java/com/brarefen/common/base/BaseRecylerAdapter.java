@@ -64,11 +64,15 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<MyRecyl
 
     /** 用新数据替换全部数据 */
     public void addAllAndClear(List<T> datas) {
+        List<T> items = datas == null ? new ArrayList<>() : new ArrayList<>(datas);
         mDatas.clear();
-        if (datas != null) {
-            mDatas.addAll(datas);
-        }
+        mDatas.addAll(items);
         notifyDataSetChanged();
+    }
+
+    public void deleteItem(int position) {
+        mDatas.remove(position);
+        notifyItemRemoved(position);
     }
 
     public void updateItem(int position, T data) {

@@ -2,7 +2,7 @@ package com.sollevik.edit.audioconfig;
 
 import android.content.Context;
 
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.brarefen.common.entity.OptionItem;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.TimeUtils;
 import com.brilatra.soundtouchandroid.h;
 import com.brilatra.soundtouchandroid.i;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayer2Binding;
 import com.sollevik.edit.utils.FileUtils;
 import com.sollevik.edit.utils.VTBStringUtils;

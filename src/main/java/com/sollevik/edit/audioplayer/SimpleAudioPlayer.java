@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.brilatra.soundtouchandroid.h;
 import com.brilatra.soundtouchandroid.i;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayerBinding;
 import com.sollevik.edit.utils.VTBStringUtils;
 import com.brarefen.common.base.BaseViewModel;

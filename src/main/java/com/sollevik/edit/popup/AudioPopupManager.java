@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.audioconfig.AudioOptions;
 import com.sollevik.edit.entitys.AnchorEntity;
 import com.sollevik.edit.entitys.AudioEditVolumeEntity;

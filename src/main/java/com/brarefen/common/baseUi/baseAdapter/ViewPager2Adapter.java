@@ -22,6 +22,10 @@ public class ViewPager2Adapter extends FragmentStateAdapter {
         fragments.add(fragment);
     }
 
+    public void clearAllFragment() {
+        fragments.clear();
+    }
+
     @NonNull
     @Override
     public Fragment createFragment(int position) {

@@ -4,10 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.sollevik.edit.R$id;
-import com.sollevik.edit.R$mipmap;
-import com.sollevik.edit.R$string;
-import com.brarefen.common.R$drawable;
+import com.yinpinsujian.gyzys.R;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
 import com.brarefen.common.entity.AudioItem;
@@ -29,14 +26,14 @@ public class AudioListAdapder extends BaseRecylerAdapter<AudioItem> {
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        holder.setText(R$id.ad_name, mDatas.get(position).getName());
-        holder.setText(R$id.ad_artist, DateUtil.formatDate(mDatas.get(position).getModifiedTime()));
-        holder.setText(R$id.ad_duration, mDatas.get(position).getDuration());
+        holder.setText(R.id.ad_name, mDatas.get(position).getName());
+        holder.setText(R.id.ad_artist, DateUtil.formatDate(mDatas.get(position).getModifiedTime()));
+        holder.setText(R.id.ad_duration, mDatas.get(position).getDuration());
 
         if (se == position) {
-            holder.setImageResource(R$id.iv_se, R$mipmap.vba_ic_se);
+            holder.setImageResource(R.id.iv_se, R.mipmap.vba_ic_se);
         } else {
-            holder.setImageResource(R$id.iv_se, R$mipmap.vba_ic_se_un);
+            holder.setImageResource(R.id.iv_se, R.mipmap.vba_ic_se_un);
         }
 
         // extension after the last dot, or a placeholder text when there is none
@@ -45,32 +42,32 @@ public class AudioListAdapder extends BaseRecylerAdapter<AudioItem> {
         if (start >= 0 && (start + 1) < mDatas.get(position).getName().length())
             format = mDatas.get(position).getName().substring(start + 1);
         else
-            format = context.getString(R$string.vba_hint_09);
+            format = context.getString(R.string.vba_hint_09);
 
-        holder.getTextView(R$id.tv_audio_format).setText(format);
+        holder.getTextView(R.id.tv_audio_format).setText(format);
 
         switch (mDatas.get(position).getType()) {
             case "mp3":
-                holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_mp3));
+                holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_mp3));
                 break;
             case "wav":
-                holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_wav));
+                holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_wav));
                 break;
             case "m4a":
-                holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_m4a));
+                holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_m4a));
                 break;
             case "ogg":
-                holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_ogg));
+                holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_ogg));
                 break;
             case "aac":
-                holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_aac));
+                holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_aac));
                 break;
             default:
-                holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_ftarn));
+                holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_ftarn));
                 break;
         }
 
-        holder.getView(R$id.iv_image).setOnClickListener(v -> {
+        holder.getView(R.id.iv_image).setOnClickListener(v -> {
             if (null != mButtonClickListener) {
                 mButtonClickListener.onButtonClick(v, position, mDatas.get(position));
             }

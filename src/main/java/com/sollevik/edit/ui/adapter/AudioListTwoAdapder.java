@@ -5,11 +5,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.sollevik.edit.R$id;
-import com.sollevik.edit.R$mipmap;
-import com.sollevik.edit.R$string;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.entitys.RecordEntity;
-import com.brarefen.common.R$drawable;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
 import com.brarefen.common.util.DateUtil;
@@ -32,16 +29,16 @@ public class AudioListTwoAdapder extends BaseRecylerAdapter<RecordEntity> {
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        holder.getView(R$id.iv_more).setVisibility(type == 1 ? View.VISIBLE : View.INVISIBLE);
-        holder.getView(R$id.iv_se).setVisibility(type == 1 ? View.INVISIBLE : View.VISIBLE);
-        holder.setText(R$id.ad_name, mDatas.get(position).getName());
-        holder.setText(R$id.ad_artist, DateUtil.formatDate(mDatas.get(position).getCreateTime()));
-        holder.setText(R$id.ad_duration, mDatas.get(position).getDuration());
+        holder.getView(R.id.iv_more).setVisibility(type == 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.getView(R.id.iv_se).setVisibility(type == 1 ? View.INVISIBLE : View.VISIBLE);
+        holder.setText(R.id.ad_name, mDatas.get(position).getName());
+        holder.setText(R.id.ad_artist, DateUtil.formatDate(mDatas.get(position).getCreateTime()));
+        holder.setText(R.id.ad_duration, mDatas.get(position).getDuration());
 
         if (se == position) {
-            holder.setImageResource(R$id.iv_se, R$mipmap.vba_ic_se);
+            holder.setImageResource(R.id.iv_se, R.mipmap.vba_ic_se);
         } else {
-            holder.setImageResource(R$id.iv_se, R$mipmap.vba_ic_se_un);
+            holder.setImageResource(R.id.iv_se, R.mipmap.vba_ic_se_un);
         }
 
         // extension after the last dot, or a placeholder text when there is none
@@ -50,43 +47,43 @@ public class AudioListTwoAdapder extends BaseRecylerAdapter<RecordEntity> {
         if (start >= 0 && (start + 1) < mDatas.get(position).getName().length())
             format = mDatas.get(position).getName().substring(start + 1);
         else
-            format = context.getString(R$string.vba_hint_09);
+            format = context.getString(R.string.vba_hint_09);
 
-        holder.getTextView(R$id.tv_audio_format).setText(format);
+        holder.getTextView(R.id.tv_audio_format).setText(format);
 
         if (mDatas.get(position).getName().endsWith("mp3")) {
-            holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_mp3));
+            holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_mp3));
         } else if (mDatas.get(position).getName().endsWith("wav")) {
-            holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_wav));
+            holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_wav));
         } else if (mDatas.get(position).getName().endsWith("m4a")) {
-            holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_m4a));
+            holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_m4a));
         } else if (mDatas.get(position).getName().endsWith("ogg")) {
-            holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_ogg));
+            holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_ogg));
         } else if (mDatas.get(position).getName().endsWith("aac")) {
-            holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_aac));
+            holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_aac));
         } else {
-            holder.getImageView(R$id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R$drawable.ic_base_ftarn));
+            holder.getImageView(R.id.ad_image).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_base_ftarn));
         }
 
-        holder.getView(R$id.iv_se).setOnClickListener(v -> {
+        holder.getView(R.id.iv_se).setOnClickListener(v -> {
             if (null != mButtonClickListener) {
                 mButtonClickListener.onButtonClick(v, position, mDatas.get(position));
             }
         });
 
-        holder.getView(R$id.iv_edit).setOnClickListener(v -> {
+        holder.getView(R.id.iv_edit).setOnClickListener(v -> {
             if (null != mButtonClickListener) {
                 mButtonClickListener.onButtonClick(v, position, mDatas.get(position));
             }
         });
 
-        holder.getView(R$id.iv_more).setOnClickListener(v -> {
+        holder.getView(R.id.iv_more).setOnClickListener(v -> {
             if (null != mButtonClickListener) {
                 mButtonClickListener.onButtonClick(v, position, mDatas.get(position));
             }
         });
 
-        holder.getView(R$id.iv_image).setOnClickListener(v -> {
+        holder.getView(R.id.iv_image).setOnClickListener(v -> {
             if (null != mButtonClickListener) {
                 mButtonClickListener.onButtonClick(v, position, mDatas.get(position));
             }

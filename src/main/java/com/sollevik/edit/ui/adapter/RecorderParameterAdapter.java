@@ -5,9 +5,7 @@ import android.content.Context;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.sollevik.edit.R$color;
-import com.sollevik.edit.R$drawable;
-import com.sollevik.edit.R$id;
+import com.yinpinsujian.gyzys.R;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
 import com.brarefen.common.entity.RecorderParameter;
@@ -25,13 +23,13 @@ public class RecorderParameterAdapter extends BaseRecylerAdapter<RecorderParamet
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        holder.setText(R$id.tv_name, mDatas.get(position).getName());
+        holder.setText(R.id.tv_name, mDatas.get(position).getName());
         if (!StringUtils.isEmpty(key) && key.equals(mDatas.get(position).getKey())) {
-            holder.getView(R$id.con_se).setBackgroundResource(R$drawable.vba_shape_bg_line_blue_14);
-            holder.setTextColor(R$id.tv_name, ContextCompat.getColor(context, R$color.colorMainTone));
+            holder.getView(R.id.con_se).setBackgroundResource(R.drawable.vba_shape_bg_line_blue_14);
+            holder.setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.colorMainTone));
         } else {
-            holder.getView(R$id.con_se).setBackgroundResource(R$drawable.vba_shape_bg_line_grey_14);
-            holder.setTextColor(R$id.tv_name, ContextCompat.getColor(context, R$color.colorGrey999));
+            holder.getView(R.id.con_se).setBackgroundResource(R.drawable.vba_shape_bg_line_grey_14);
+            holder.setTextColor(R.id.tv_name, ContextCompat.getColor(context, R.color.colorGrey999));
         }
     }
 

@@ -5,10 +5,8 @@ import android.content.Context;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.sollevik.edit.R$id;
-import com.sollevik.edit.R$mipmap;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.entitys.VideoListEntity;
-import com.brarefen.common.R$drawable;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
 import com.brarefen.common.util.DateUtil;
@@ -34,19 +32,19 @@ public class VideoListAdapder extends BaseRecylerAdapter<VideoListEntity> {
     public void convert(MyRecylerViewHolder holder, int position) {
         RequestOptions options = new RequestOptions().c();
 
-        options = options.S(R$drawable.ic_base_error).h(R$drawable.ic_base_error).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.a);
-        holder.setImageByUrlHasTag(context, R$id.ad_image, mDatas.get(position).getUrl(), options);
-        holder.setText(R$id.ad_name, mDatas.get(position).getTitle());
-        holder.setText(R$id.ad_artist, DateUtil.formatDate(mDatas.get(position).getLastModified()));
-        holder.setText(R$id.ad_duration, mDatas.get(position).getDuration());
+        options = options.S(R.drawable.ic_base_error).h(R.drawable.ic_base_error).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.a);
+        holder.setImageByUrlHasTag(context, R.id.ad_image, mDatas.get(position).getUrl(), options);
+        holder.setText(R.id.ad_name, mDatas.get(position).getTitle());
+        holder.setText(R.id.ad_artist, DateUtil.formatDate(mDatas.get(position).getLastModified()));
+        holder.setText(R.id.ad_duration, mDatas.get(position).getDuration());
 
         if (se == position) {
-            holder.setImageResource(R$id.iv_se, R$mipmap.vba_ic_se);
+            holder.setImageResource(R.id.iv_se, R.mipmap.vba_ic_se);
         } else {
-            holder.setImageResource(R$id.iv_se, R$mipmap.vba_ic_se_un);
+            holder.setImageResource(R.id.iv_se, R.mipmap.vba_ic_se_un);
         }
 
-        holder.getView(R$id.ad_image).setOnClickListener(v -> {
+        holder.getView(R.id.ad_image).setOnClickListener(v -> {
             if (null != mButtonClickListener) {
                 mButtonClickListener.onButtonClick(v, position, mDatas.get(position));
             }

@@ -26,7 +26,7 @@ import androidx.databinding.DataBindingUtil;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.popup.AudioPopupManager;
 import com.sollevik.edit.databinding.VbaDialogAudioMoreBinding;
 import com.sollevik.edit.ui.mime.banzou.TransformationActivity;

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaDialogAudioRenameBinding;
 import com.sollevik.edit.utils.VTBStringUtils;
 import com.brarefen.common.util.ToastUtil;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.utils.FileUtils;
 import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
 import com.brarefen.common.util.ToastUtil;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaFraListAudioBinding;
 import com.sollevik.edit.ui.adapter.AudioListAdapder;
 import com.sollevik.edit.ui.mime.banzou.AudioShowActivity;

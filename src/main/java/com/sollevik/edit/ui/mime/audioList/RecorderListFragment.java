@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.SizeUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.dao.DatabaseManager;
 import com.sollevik.edit.dao.RecordDao;
 import com.sollevik.edit.databinding.VbaFraListAudioRecordBinding;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.SizeUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.dao.DatabaseManager;
 import com.sollevik.edit.dao.MusicDownDao;
 import com.sollevik.edit.databinding.VbaFraListAudioBinding;

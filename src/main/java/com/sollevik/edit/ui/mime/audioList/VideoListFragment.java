@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaFraListAudioBinding;
 import com.sollevik.edit.entitys.VideoListEntity;
 import com.sollevik.edit.ui.adapter.VideoListAdapder;

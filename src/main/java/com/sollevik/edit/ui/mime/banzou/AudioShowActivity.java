@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.popup.AudioPopupManager;
 import com.sollevik.edit.databinding.VbaActivityAudioShowBinding;
 import com.sollevik.edit.ui.mime.audioList.AudioListActivity;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaActivityBlankBinding;
 import com.sollevik.edit.utils.FileUtils;
 import com.sollevik.edit.utils.SilenceAudioUtils;

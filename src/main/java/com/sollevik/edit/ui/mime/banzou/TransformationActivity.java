@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.StringUtils;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.audioplayer.SimpleAudioPlayer;
 import com.sollevik.edit.databinding.VbaActivityTransformationBinding;
 import com.sollevik.edit.utils.FileUtils;

@@ -19,7 +19,7 @@ import com.frank.ffmpeg.listener.OnHandleListener;
 import com.brilatra.soundtouchandroid.h;
 import com.brilatra.soundtouchandroid.i;
 import com.brilatra.soundtouchandroid.k;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.audioconfig.AudioOptions;
 import com.sollevik.edit.databinding.VbaActivityVariableSpeedBinding;
 import com.sollevik.edit.utils.FileUtils;

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.audioconfig.AudioOptions;
 import com.sollevik.edit.databinding.VbaActivityVolumeAdjustBinding;
 import com.sollevik.edit.utils.FileUtils;

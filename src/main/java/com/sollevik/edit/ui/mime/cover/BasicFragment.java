@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.audioconfig.AudioOptions;
 import com.sollevik.edit.databinding.VbaFraBasicBinding;
 import com.sollevik.edit.utils.GlideEngine;

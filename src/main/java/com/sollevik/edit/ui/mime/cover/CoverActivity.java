@@ -17,7 +17,7 @@ import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.audioplayer.SimpleAudioPlayer;
 import com.sollevik.edit.databinding.VbaActivityCoverBinding;
 import com.sollevik.edit.utils.FileUtils;

@@ -5,7 +5,7 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.audioconfig.AudioOptions;
 import com.sollevik.edit.databinding.VbaFraQualityBinding;
 import com.brarefen.common.base.BaseFragment;

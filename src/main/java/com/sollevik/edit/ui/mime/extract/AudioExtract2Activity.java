@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.StringUtils;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.audioplayer.AudioTrackPlayer;
 import com.sollevik.edit.databinding.VbaActivityAudioExtract2Binding;
 import com.sollevik.edit.utils.VTBStringUtils;

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
 import com.gyf.immersionbar.ImmersionBar;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.popup.AudioPopupManager;
 import com.sollevik.edit.databinding.VbaActivityAudioExtractBinding;
 import com.sollevik.edit.ui.mime.audioList.AudioListActivity;

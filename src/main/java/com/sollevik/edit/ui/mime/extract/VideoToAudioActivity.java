@@ -13,7 +13,7 @@ import com.frank.ffmpeg.dialog.FFmepgProgressDialog;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbvActivityToAudioBinding;
 import com.sollevik.edit.utils.GlideEngine;
 import com.sollevik.edit.utils.VTBStringUtils;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaActivityRecordBinding;
 import com.brarefen.common.base.WrapperBaseActivity;
 import com.brarefen.common.base.BaseViewModel;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaActivitySearchSongBinding;
 import com.sollevik.edit.ui.mime.main.fra.SongFragment;
 import com.brarefen.common.base.BaseViewModel;

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.dao.DatabaseManager;
 import com.sollevik.edit.databinding.VbaActivitySongLrcBinding;
 import com.sollevik.edit.entitys.SongEntity;

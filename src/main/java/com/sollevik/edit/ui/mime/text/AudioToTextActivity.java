@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.StringUtils;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaActivityAudioToTextBinding;
 import com.sollevik.edit.entitys.BaiDuKeyEntity;
 import com.sollevik.edit.ui.mime.cropping.CroppingActivity;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jaygoo.widget.RangeSeekBar;
-import com.sollevik.edit.R;
+import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaPopSettingEffectsBinding;
 import com.sollevik.edit.entitys.EffectModel;
 import com.sollevik.edit.ui.adapter.Classes2Adapter;
