@@ -7,12 +7,73 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.sollevik.edit.databinding.VbaActivityAudioListBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityAudioShowBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityBlendBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityCroppingBindingImpl;
+import com.sollevik.edit.databinding.VbaActivitySplicingBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityTransformationBindingImpl;
+import com.sollevik.edit.databinding.VbaDialogAudioEditBindingImpl;
+import com.sollevik.edit.databinding.VbaDialogAudioMoreBindingImpl;
+import com.sollevik.edit.databinding.VbaDialogAudioRenameBindingImpl;
+import com.sollevik.edit.databinding.VbaDialogWaveLoadingBindingImpl;
+import com.sollevik.edit.databinding.VbaFraListAudioBindingImpl;
+import com.sollevik.edit.databinding.VbaFraListAudioRecordBindingImpl;
+import com.sollevik.edit.databinding.VbaLayoutAudioExportBindingImpl;
+import com.sollevik.edit.databinding.VbaLayoutAudioPlayerBindingImpl;
+import com.yinpinsujian.gyzys.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_VBAACTIVITYAUDIOLIST = 1;
+
+  private static final int LAYOUT_VBAACTIVITYAUDIOSHOW = 2;
+
+  private static final int LAYOUT_VBAACTIVITYBLEND = 3;
+
+  private static final int LAYOUT_VBAACTIVITYCROPPING = 4;
+
+  private static final int LAYOUT_VBAACTIVITYSPLICING = 5;
+
+  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 6;
+
+  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 7;
+
+  private static final int LAYOUT_VBADIALOGAUDIOMORE = 8;
+
+  private static final int LAYOUT_VBADIALOGAUDIORENAME = 9;
+
+  private static final int LAYOUT_VBADIALOGWAVELOADING = 10;
+
+  private static final int LAYOUT_VBAFRALISTAUDIO = 11;
+
+  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 12;
+
+  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 13;
+
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 14;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_list, LAYOUT_VBAACTIVITYAUDIOLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_show, LAYOUT_VBAACTIVITYAUDIOSHOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_blend, LAYOUT_VBAACTIVITYBLEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_cropping, LAYOUT_VBAACTIVITYCROPPING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_splicing, LAYOUT_VBAACTIVITYSPLICING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_transformation, LAYOUT_VBAACTIVITYTRANSFORMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_edit, LAYOUT_VBADIALOGAUDIOEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_more, LAYOUT_VBADIALOGAUDIOMORE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_rename, LAYOUT_VBADIALOGAUDIORENAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_wave_loading, LAYOUT_VBADIALOGWAVELOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_list_audio, LAYOUT_VBAFRALISTAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_list_audio_record, LAYOUT_VBAFRALISTAUDIORECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_export, LAYOUT_VBALAYOUTAUDIOEXPORT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_player, LAYOUT_VBALAYOUTAUDIOPLAYER);
+  }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -28,6 +89,92 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_VBAACTIVITYAUDIOLIST: {
+          if ("layout/vba_activity_audio_list_0".equals(tag)) {
+            return new VbaActivityAudioListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_audio_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYAUDIOSHOW: {
+          if ("layout/vba_activity_audio_show_0".equals(tag)) {
+            return new VbaActivityAudioShowBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_audio_show is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYBLEND: {
+          if ("layout/vba_activity_blend_0".equals(tag)) {
+            return new VbaActivityBlendBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_blend is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYCROPPING: {
+          if ("layout/vba_activity_cropping_0".equals(tag)) {
+            return new VbaActivityCroppingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_cropping is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYSPLICING: {
+          if ("layout/vba_activity_splicing_0".equals(tag)) {
+            return new VbaActivitySplicingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_splicing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYTRANSFORMATION: {
+          if ("layout/vba_activity_transformation_0".equals(tag)) {
+            return new VbaActivityTransformationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_transformation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBADIALOGAUDIOEDIT: {
+          if ("layout/vba_dialog_audio_edit_0".equals(tag)) {
+            return new VbaDialogAudioEditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_dialog_audio_edit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBADIALOGAUDIOMORE: {
+          if ("layout/vba_dialog_audio_more_0".equals(tag)) {
+            return new VbaDialogAudioMoreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_dialog_audio_more is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBADIALOGAUDIORENAME: {
+          if ("layout/vba_dialog_audio_rename_0".equals(tag)) {
+            return new VbaDialogAudioRenameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_dialog_audio_rename is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBADIALOGWAVELOADING: {
+          if ("layout/vba_dialog_wave_loading_0".equals(tag)) {
+            return new VbaDialogWaveLoadingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_dialog_wave_loading is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAFRALISTAUDIO: {
+          if ("layout/vba_fra_list_audio_0".equals(tag)) {
+            return new VbaFraListAudioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_fra_list_audio is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAFRALISTAUDIORECORD: {
+          if ("layout/vba_fra_list_audio_record_0".equals(tag)) {
+            return new VbaFraListAudioRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_fra_list_audio_record is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBALAYOUTAUDIOEXPORT: {
+          if ("layout/vba_layout_audio_export_0".equals(tag)) {
+            return new VbaLayoutAudioExportBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_layout_audio_export is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBALAYOUTAUDIOPLAYER: {
+          if ("layout/vba_layout_audio_player_0".equals(tag)) {
+            return new VbaLayoutAudioPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_layout_audio_player is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -53,6 +200,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+
+    static {
+      sKeys.put("layout/vba_activity_audio_list_0", R.layout.vba_activity_audio_list);
+      sKeys.put("layout/vba_activity_audio_show_0", R.layout.vba_activity_audio_show);
+      sKeys.put("layout/vba_activity_blend_0", R.layout.vba_activity_blend);
+      sKeys.put("layout/vba_activity_cropping_0", R.layout.vba_activity_cropping);
+      sKeys.put("layout/vba_activity_splicing_0", R.layout.vba_activity_splicing);
+      sKeys.put("layout/vba_activity_transformation_0", R.layout.vba_activity_transformation);
+      sKeys.put("layout/vba_dialog_audio_edit_0", R.layout.vba_dialog_audio_edit);
+      sKeys.put("layout/vba_dialog_audio_more_0", R.layout.vba_dialog_audio_more);
+      sKeys.put("layout/vba_dialog_audio_rename_0", R.layout.vba_dialog_audio_rename);
+      sKeys.put("layout/vba_dialog_wave_loading_0", R.layout.vba_dialog_wave_loading);
+      sKeys.put("layout/vba_fra_list_audio_0", R.layout.vba_fra_list_audio);
+      sKeys.put("layout/vba_fra_list_audio_record_0", R.layout.vba_fra_list_audio_record);
+      sKeys.put("layout/vba_layout_audio_export_0", R.layout.vba_layout_audio_export);
+      sKeys.put("layout/vba_layout_audio_player_0", R.layout.vba_layout_audio_player);
+    }
   }
 }

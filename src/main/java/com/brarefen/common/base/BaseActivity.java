@@ -1,7 +1,6 @@
 package com.brarefen.common.base;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
 
 import com.brarefen.common.R;
 
@@ -18,7 +18,7 @@ import com.brarefen.common.R;
 public abstract class BaseActivity<V extends ViewDataBinding, P extends BaseViewModel> extends AppCompatActivity {
     protected V binding;
     protected P presenter;
-    protected Context mContext;
+    protected FragmentActivity mContext;
     private ProgressDialog loadingDialog;
 
     @Override

@@ -1,6 +1,5 @@
 package com.brarefen.common.base;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Fragment 基类：数据绑定布局、presenter、加载框与页面跳转
@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment<V extends ViewDataBinding, P extends BaseViewModel> extends Fragment {
     protected V binding;
     protected P presenter;
-    protected Context mContext;
+    protected FragmentActivity mContext;
 
     @Nullable
     @Override

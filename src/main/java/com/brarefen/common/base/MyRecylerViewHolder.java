@@ -1,5 +1,6 @@
 package com.brarefen.common.base;
 
+import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,6 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * BaseRecylerAdapter 的通用 ViewHolder，按 id 缓存子 View
@@ -43,6 +47,14 @@ public class MyRecylerViewHolder extends RecyclerView.ViewHolder {
 
     public MyRecylerViewHolder setTextColor(int viewId, int color) {
         getTextView(viewId).setTextColor(color);
+        return this;
+    }
+
+    /** 用 Glide 加载图片（或视频的画面）到 ImageView，并以 url 作为 tag 防止错位 */
+    public MyRecylerViewHolder setImageByUrlHasTag(Context context, int viewId, String url, RequestOptions options) {
+        ImageView imageView = getImageView(viewId);
+        imageView.setTag(viewId, url);
+        Glide.with(context).load(url).apply(options).into(imageView);
         return this;
     }
 

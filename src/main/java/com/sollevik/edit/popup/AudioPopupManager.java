@@ -26,7 +26,7 @@ import com.sollevik.edit.ui.adapter.AudioSeAdapter;
 import com.sollevik.edit.ui.adapter.RecorderParameterAdapter;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
-import com.brarefen.common.entity.ParameterItem;
+import com.brarefen.common.entity.OptionItem;
 import com.brarefen.common.popup.base.BasePopup;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.widget.view.ItemDecorationPading;
@@ -361,9 +361,9 @@ public class AudioPopupManager extends BasePopup {
         RecorderParameterAdapter firstAdapter = new RecorderParameterAdapter(activity, AudioOptions.bitrateOptions(activity), R.layout.vba_item_recorder_parameter);
         firstAdapter.setKey(bitrateKey);
         recycler_01.setAdapter(firstAdapter);
-        firstAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<ParameterItem>() {
+        firstAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<OptionItem>() {
             @Override
-            public void onItemClick(View view, int position, ParameterItem item) {
+            public void onItemClick(View view, int position, OptionItem item) {
                 firstAdapter.setKey(item.getKey());
                 firstAdapter.notifyDataSetChanged();
             }
@@ -376,9 +376,9 @@ public class AudioPopupManager extends BasePopup {
         RecorderParameterAdapter secondAdapter = new RecorderParameterAdapter(activity, AudioOptions.sampleRateOptions(), R.layout.vba_item_recorder_parameter);
         secondAdapter.setKey(sampleKey);
         recycler_02.setAdapter(secondAdapter);
-        secondAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<ParameterItem>() {
+        secondAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<OptionItem>() {
             @Override
-            public void onItemClick(View view, int position, ParameterItem item) {
+            public void onItemClick(View view, int position, OptionItem item) {
                 secondAdapter.setKey(item.getKey());
                 secondAdapter.notifyDataSetChanged();
             }

@@ -27,7 +27,7 @@ public class AudioListAdapder extends BaseRecylerAdapter<AudioItem> {
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
         holder.setText(R.id.ad_name, mDatas.get(position).getName());
-        holder.setText(R.id.ad_artist, DateUtil.formatDate(mDatas.get(position).getModifiedTime()));
+        holder.setText(R.id.ad_artist, DateUtil.formatDate(mDatas.get(position).getLastModified()));
         holder.setText(R.id.ad_duration, mDatas.get(position).getDuration());
 
         if (se == position) {

@@ -8,15 +8,15 @@ import com.blankj.utilcode.util.StringUtils;
 import com.yinpinsujian.gyzys.R;
 import com.brarefen.common.base.BaseRecylerAdapter;
 import com.brarefen.common.base.MyRecylerViewHolder;
-import com.brarefen.common.entity.RecorderParameter;
+import com.brarefen.common.entity.OptionItem;
 
 import java.util.List;
 
-public class RecorderParameterAdapter extends BaseRecylerAdapter<RecorderParameter> {
+public class RecorderParameterAdapter extends BaseRecylerAdapter<OptionItem> {
     private Context context;
     private String key;
 
-    public RecorderParameterAdapter(Context context, List<RecorderParameter> datas, int layoutId) {
+    public RecorderParameterAdapter(Context context, List<OptionItem> datas, int layoutId) {
         super(context, datas, layoutId);
         this.context = context;
     }

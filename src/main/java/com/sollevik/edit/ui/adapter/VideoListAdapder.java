@@ -30,9 +30,9 @@ public class VideoListAdapder extends BaseRecylerAdapter<VideoListEntity> {
 
     @Override
     public void convert(MyRecylerViewHolder holder, int position) {
-        RequestOptions options = new RequestOptions().c();
+        RequestOptions options = new RequestOptions().centerCrop();
 
-        options = options.S(R.drawable.ic_base_error).h(R.drawable.ic_base_error).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.a);
+        options = options.placeholder(R.drawable.ic_base_error).error(R.drawable.ic_base_error).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL);
         holder.setImageByUrlHasTag(context, R.id.ad_image, mDatas.get(position).getUrl(), options);
         holder.setText(R.id.ad_name, mDatas.get(position).getTitle());
         holder.setText(R.id.ad_artist, DateUtil.formatDate(mDatas.get(position).getLastModified()));

@@ -36,7 +36,7 @@ import com.sollevik.edit.ui.mime.splicing.SplicingActivity;
 import com.sollevik.edit.utils.VTBStringUtils;
 import com.brarefen.common.util.DurationUtils;
 import com.brarefen.common.util.ToastUtil;
-import com.brarefen.common.widget.popup.BasePopupManager;
+import com.brarefen.common.popup.base.BasePopup;
 
 import java.io.File;
 
@@ -56,6 +56,7 @@ public class AudioMoreDialog extends Dialog {
         context = ctx;
         this.path = path;
         this.listener = listener;
+        this.duration = VTBStringUtils.getLocalVideoDuration(path);
         this.duration = VTBStringUtils.getLocalVideoDuration(path);
     }
 
@@ -99,9 +100,9 @@ public class AudioMoreDialog extends Dialog {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
-                ringtonePicker.showSetAudio(view, new BasePopupManager.OnSelectListener() {
+                ringtonePicker.showSetAudio(view, new BasePopup.Callback() {
                     @Override
-                    public void onSelect(Object selected) {
+                    public void onResult(Object selected) {
                         String type = selected.toString();
                         registerAsRingtone(type, new File(path));
                     }

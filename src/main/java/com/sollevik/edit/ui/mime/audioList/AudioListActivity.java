@@ -29,7 +29,7 @@ import com.brarefen.common.util.DurationUtils;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.ToastUtil;
 import com.brarefen.common.entity.AudioItem;
-import com.brarefen.common.view.pop.SelectPopup;
+import com.brarefen.common.widget.popup.OptionPopup;
 import com.brarefen.common.widget.dialog.ConfirmDialog;
 import com.brarefen.common.widget.dialog.DialogActions;
 
@@ -48,7 +48,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
 
     private String filePath;
     private String type;
-    private SelectPopup pop;
+    private OptionPopup pop;
     private SoundEffectFragment fraTwo;
     private boolean isAudio;
     private ViewPager2Adapter v2Adapter;
@@ -70,7 +70,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
 
     @Override
     public void initView() {
-        pop = new SelectPopup(mContext);
+        pop = new OptionPopup(mContext);
         minTime = getIntent().getIntExtra("mintime", 2 * 1000);
         maxTime = getIntent().getIntExtra("maxtime", 60 * 60 * 1000);
         type = getIntent().getStringExtra("type");
@@ -251,12 +251,12 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
             File file = new File(path);
             ConfirmDialog.show(mContext, "", String.format(getString(R.string.vba_hint_11), file.getName()), new DialogActions.ActionCallback() {
                 @Override
-                public void onConfirm() {
+                public void confirm() {
                     AudioItem audioItem = new AudioItem();
-                    audioItem.setModifiedTime(file.lastModified());
+                    audioItem.setLastModified(file.lastModified());
                     audioItem.setPath(path);
                     audioItem.setName(file.getName());
-                    audioItem.setDuration(DurationUtils.format(VTBStringUtils.getLocalVideoDuration(path)));
+                    audioItem.setDuration(DurationUtils.formatDuration(VTBStringUtils.getLocalVideoDuration(path)));
                     String type = "0";
                     if (path.endsWith(".mp3")) {
                         type = "mp3";
@@ -286,7 +286,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
         } else {
             ConfirmDialog.show(mContext, "", String.format(getString(R.string.vba_hint_10), getTopicTitle().getText().toString()), new DialogActions.ActionCallback() {
                 @Override
-                public void onConfirm() {
+                public void confirm() {
                     if ("type_inverted".equals(type)) {
                         startInverted(path);
                     }

@@ -111,14 +111,14 @@ public class AudioListFragment extends BaseFragment<VbaFraListAudioBinding, Base
                                 item.setId(id);
                                 item.setPath(path);
                                 item.setName(DurationUtils.normalize(displayName));
-                                item.setDuration(DurationUtils.formatDuration(duration));
+                                item.setDuration(DurationUtils.formatDuration(realTime));
                                 if (artist == null) {
                                     item.setArtist("");
                                 } else {
                                     item.setArtist(DurationUtils.normalize(artist));
                                 }
                                 item.setSize(size);
-                                item.setFormat(format);
+                                item.setType(format);
                                 if (file.exists() && file.isFile()) {
                                     list.add(item);
                                 }
@@ -189,7 +189,7 @@ public class AudioListFragment extends BaseFragment<VbaFraListAudioBinding, Base
 
     @Override
     public void bindEvent() {
-        adapter.setOnItemClickLitener(new BaseRecylerAdapter.ItemClickListener<AudioItem>() {
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<AudioItem>() {
             @Override
             public void onItemClick(View view, int position, AudioItem data) {
                 ((AudioListActivity) mContext).setPath(data.getPath(), true);
@@ -197,7 +197,7 @@ public class AudioListFragment extends BaseFragment<VbaFraListAudioBinding, Base
                 adapter.notifyDataSetChanged();
             }
         });
-        adapter.setButtonClickListener(new BaseRecylerAdapter.ButtonClickListener<AudioItem>() {
+        adapter.setButtonClickListener(new BaseRecylerAdapter.OnButtonClickListener<AudioItem>() {
             @Override
             public void onButtonClick(View view, int position, AudioItem data) {
                 if (view.getId() == R.id.iv_image) {

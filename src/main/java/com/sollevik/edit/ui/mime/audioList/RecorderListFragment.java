@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.dao.DatabaseManager;
 import com.sollevik.edit.dao.RecordDao;
@@ -133,7 +133,7 @@ public class RecorderListFragment extends BaseFragment<VbaFraListAudioRecordBind
 
     @Override
     public void bindEvent() {
-        adapter.setOnItemClickLitener(new BaseRecylerAdapter.ItemClickListener<RecordEntity>() {
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<RecordEntity>() {
             @Override
             public void onItemClick(View view, int position, RecordEntity data) {
                 if (getActivity() instanceof AudioListActivity){
@@ -145,7 +145,7 @@ public class RecorderListFragment extends BaseFragment<VbaFraListAudioRecordBind
                 adapter.notifyDataSetChanged();
             }
         });
-        adapter.setButtonClickListener(new BaseRecylerAdapter.ButtonClickListener<RecordEntity>() {
+        adapter.setButtonClickListener(new BaseRecylerAdapter.OnButtonClickListener<RecordEntity>() {
             @Override
             public void onButtonClick(View view, int position, RecordEntity data) {
                 if (view.getId()==R.id.iv_se){

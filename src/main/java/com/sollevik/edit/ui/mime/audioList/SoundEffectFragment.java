@@ -133,7 +133,7 @@ public class SoundEffectFragment extends BaseFragment<VbaFraListAudioBinding, Ba
 
     @Override
     public void bindEvent() {
-        adapter.setOnItemClickLitener(new BaseRecylerAdapter.ItemClickListener<MusicDbEntity>() {
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<MusicDbEntity>() {
             @Override
             public void onItemClick(View view, int position, MusicDbEntity data) {
                 MusicDownEntity entity = dao.query(data.getAudio_url());

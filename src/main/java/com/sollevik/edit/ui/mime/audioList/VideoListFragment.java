@@ -97,7 +97,7 @@ public class VideoListFragment extends BaseFragment<VbaFraListAudioBinding, Base
 
                         // MediaStore may report no duration; read it from the file instead
                         if (duration == 0) {
-                            duration = DurationUtils.getDurationFromPath(data);
+                            duration = DurationUtils.getDuration(data);
                         }
                         if (duration < min || duration > max) {
                             cursor.moveToNext();

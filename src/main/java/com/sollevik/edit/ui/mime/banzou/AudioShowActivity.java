@@ -35,7 +35,7 @@ import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.ToastUtil;
 import com.brarefen.common.util.DurationUtils;
-import com.brarefen.common.widget.popup.PopupMenuHelper;
+import com.brarefen.common.popup.base.BasePopup;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -282,9 +282,9 @@ public class AudioShowActivity extends WrapperBaseActivity<VbaActivityAudioShowB
                     startActivity(intent);
                 } else {
                     //弹窗
-                    pop.showSetAudio(view, new PopupMenuHelper.OnPopupSelectListener() {
+                    pop.showSetAudio(view, new BasePopup.Callback() {
                         @Override
-                        public void onSelect(Object o) {
+                        public void onResult(Object o) {
                             //设置内容
                             String type = o.toString();
 

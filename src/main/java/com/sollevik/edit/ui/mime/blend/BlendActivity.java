@@ -41,12 +41,12 @@ import com.brarefen.basecore.EventManager;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
-import com.brarefen.common.entity.AudioFormatItem;
+import com.brarefen.common.entity.OptionItem;
 import com.brarefen.common.entity.AudioItem;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.ToastUtil;
 import com.brarefen.common.util.PermissionUtil;
-import com.brarefen.common.widget.popup.AdjustPopup;
+import com.brarefen.common.popup.base.BasePopup;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -169,9 +169,9 @@ public class BlendActivity extends BaseActivity<VbaActivityBlendBinding, BaseVie
         ivSet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                popAdj.showAdjustmentPopup(view, new AdjustPopup.ValueListener() {
+                popAdj.showAdjustmentPopup(view, new BasePopup.Callback() {
                     @Override
-                    public void onValueChanged(Object value) {
+                    public void onResult(Object value) {
                         volumeList.set(position - 1, (float) value);
                     }
                 });
@@ -443,10 +443,10 @@ public class BlendActivity extends BaseActivity<VbaActivityBlendBinding, BaseVie
                     });
             nameDialog.show();
         } else if (id == R.id.con_se_type) {
-            popwindow.showOptions(view, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
+            popwindow.show(view, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view, int position, Object item) {
-                    AudioFormatItem formatItem = (AudioFormatItem) item;
+                    OptionItem formatItem = (OptionItem) item;
                     binding.tvSeType.setText(formatItem.getName());
                 }
             });

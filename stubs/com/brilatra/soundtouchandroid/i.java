@@ -1,0 +1,106 @@
+// Stand-in for SoundTouch Android's player (obfuscated as com.brilatra.soundtouchandroid.i; not served).
+// Sound output is the device's: run on a thread, it keeps the playing position at its tempo and reports
+// progress and the track's end on the main thread.
+package com.brilatra.soundtouchandroid;
+
+import android.media.MediaMetadataRetriever;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+public class i implements Runnable {
+    private static final long TICK_MS = 50;
+
+    private final int track;
+    private final float tempo;
+    private final long durationMs;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile boolean playing;
+    private volatile boolean stopped;
+    private volatile long positionMs;
+    private h listener;
+
+    public i(int track, String path, float tempo, float pitch) {
+        this.track = track;
+        this.tempo = tempo;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            durationMs = duration == null ? 0 : Long.parseLong(duration);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    /** volume */
+    public void C(float volume) {
+    }
+
+    /** listener */
+    public void A(h listener) {
+        this.listener = listener;
+    }
+
+    /** play */
+    public void E() {
+        playing = true;
+    }
+
+    /** pause */
+    public void r() {
+        playing = false;
+    }
+
+    /** paused */
+    public boolean q() {
+        return !playing;
+    }
+
+    /** seek to ms of the track */
+    public void y(long ms) {
+        positionMs = Math.max(0, Math.min(durationMs, ms));
+    }
+
+    /** playing position in ms */
+    public long i() {
+        return positionMs;
+    }
+
+    /** stop and end the thread */
+    public void F() {
+        playing = false;
+        stopped = true;
+    }
+
+    @Override
+    public void run() {
+        long last = SystemClock.uptimeMillis();
+        while (!stopped) {
+            long now = SystemClock.uptimeMillis();
+            if (playing) {
+                positionMs = Math.min(durationMs, positionMs + (long) ((now - last) * tempo));
+                long position = positionMs;
+                h l = listener;
+                if (position >= durationMs) {
+                    playing = false;
+                    positionMs = 0;
+                    if (l != null) {
+                        main.post(() -> l.c(track));
+                    }
+                } else if (l != null) {
+                    main.post(() -> l.d(track, durationMs == 0 ? 0 : position / (double) durationMs, position));
+                }
+            }
+            last = now;
+            try {
+                Thread.sleep(TICK_MS);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
