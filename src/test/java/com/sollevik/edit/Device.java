@@ -1,0 +1,158 @@
+package com.sollevik.edit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What a device gives the app in tests: media files, the media store, media info; and checks with ffprobe. */
+public final class Device {
+    private Device() {
+    }
+
+    /** Runs a command and returns what it printed; fails when it fails. */
+    public static String run(String... command) {
+        try {
+            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            StringBuilder out = new StringBuilder();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                for (String line; (line = reader.readLine()) != null; ) {
+                    out.append(line).append('\n');
+                }
+            }
+            if (process.waitFor() != 0) {
+                throw new IllegalStateException(String.join(" ", command) + "\n" + out);
+            }
+            return out.toString().trim();
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tone of the given length made by ffmpeg (mono), in the format of the file's extension. */
+    public static File tone(File dir, String name, double seconds, int frequency) {
+        File file = new File(dir, name);
+        run("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=" + frequency + ":duration=" + seconds,
+                "-ac", "1", "-ar", "8000", file.getPath());
+        return file;
+    }
+
+    public static String probe(String path, String entry) {
+        return run("ffprobe", "-v", "error", "-show_entries", entry, "-of", "default=nw=1:nk=1", path);
+    }
+
+    public static long durationMs(String path) {
+        return Math.round(Double.parseDouble(probe(path, "format=duration").split("\n")[0]) * 1000);
+    }
+
+    /** Media info for the players, and the media store's audio rows for these files (no videos). */
+    public static void install(Context context, File... audios) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                (int) durationMs(source.toString().replaceFirst("^file:", "")), 0));
+        MediaStoreProvider.audio.clear();
+        MediaStoreProvider.video.clear();
+        for (int i = 0; i < audios.length; i++) {
+            File file = audios[i];
+            MediaStoreProvider.audio.add(new Object[]{i + 1, file.getPath(), file.getName(), "<unknown>", durationMs(file.getPath()), file.length()});
+        }
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** The device's media store: rows for audio and video, and inserts (ringtones) that answer with a new row's uri. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<Object[]> audio = new ArrayList<>();
+        static final List<Object[]> video = new ArrayList<>();
+        static final List<ContentValues> inserted = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            boolean isVideo = uri.getPath().contains("/video/");
+            MatrixCursor cursor = new MatrixCursor(isVideo
+                    ? new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE}
+                    : new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE,
+                    MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE});
+            for (Object[] row : isVideo ? video : audio) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            inserted.add(values);
+            return ContentUris.withAppendedId(uri, inserted.size() + 100);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Lets the main looper run until the condition holds (work in the background posts its result there). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The 16-bit samples of an audio file, decoded by ffmpeg. */
+    public static short[] samples(String path) {
+        try {
+            File raw = File.createTempFile("samples", ".raw");
+            run("ffmpeg", "-nostdin", "-y", "-v", "error", "-i", path, "-f", "s16le", "-ac", "1", raw.getPath());
+            byte[] bytes = Files.readAllBytes(raw.toPath());
+            short[] samples = new short[bytes.length / 2];
+            for (int i = 0; i < samples.length; i++) {
+                samples[i] = (short) ((bytes[2 * i] & 0xff) | (bytes[2 * i + 1] << 8));
+            }
+            return samples;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
