@@ -9,11 +9,16 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.sollevik.edit.utils.FileUtils;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -27,6 +32,12 @@ import java.util.function.BooleanSupplier;
 /** What a device gives the app in tests: media files, the media store, media info; and checks with ffprobe. */
 public final class Device {
     private Device() {
+    }
+
+    /** The device's external storage, mounted, and the app's works folder on it. */
+    public static File storage(Context context) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return new File(FileUtils.getSavePath(context));
     }
 
     /** Runs a command and returns what it printed; fails when it fails. */
@@ -67,9 +78,10 @@ public final class Device {
     /** Media info for the players, and the media store's audio rows for these files (no videos). */
     public static void install(Context context, File... audios) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
-                (int) durationMs(source.toString().replaceFirst("^file:", "")), 0));
+                (int) durationMs(ReflectionHelpers.getField(source, "dataSource")), 0));
         MediaStoreProvider.audio.clear();
         MediaStoreProvider.video.clear();
+        MediaStoreProvider.inserted.clear();
         for (int i = 0; i < audios.length; i++) {
             File file = audios[i];
             MediaStoreProvider.audio.add(new Object[]{i + 1, file.getPath(), file.getName(), "<unknown>", durationMs(file.getPath()), file.length()});

@@ -22,7 +22,6 @@ import com.sollevik.edit.entitys.RecordEntity;
 import com.sollevik.edit.ui.mime.audioList.AudioListActivity;
 import com.sollevik.edit.ui.mime.audioList.RecorderListFragment;
 import com.sollevik.edit.ui.mime.banzou.AudioShowActivity;
-import com.sollevik.edit.utils.FileUtils;
 import com.sollevik.edit.utils.VTBStringUtils;
 import com.yinpinsujian.gyzys.R;
 
@@ -48,7 +47,7 @@ public class PickerTest {
 
     @Before
     public void setUp() {
-        dir = new File(FileUtils.getSavePath(context), "music folder");
+        dir = new File(Device.storage(context), "music folder");
         dir.mkdirs();
     }
 
