@@ -89,6 +89,15 @@ public final class Device {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
+    /** A video of the given length with a tone as its sound, made by ffmpeg, and its media store row. */
+    public static File video(File dir, String name, double seconds) {
+        File file = new File(dir, name);
+        run("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=64x48:rate=10:duration=" + seconds,
+                "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-shortest", file.getPath());
+        MediaStoreProvider.video.add(new Object[]{file.getPath(), durationMs(file.getPath()), file.length()});
+        return file;
+    }
+
     /** The device's media store: rows for audio and video, and inserts (ringtones) that answer with a new row's uri. */
     public static class MediaStoreProvider extends ContentProvider {
         static final List<Object[]> audio = new ArrayList<>();

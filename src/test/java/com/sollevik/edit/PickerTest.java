@@ -108,6 +108,30 @@ public class PickerTest {
     }
 
     @Test
+    public void videoTabExtractsTheChosenVideosAudioToWavFirst() {
+        Device.install(context);
+        File video = Device.video(dir, "holiday clip.mp4", 3);
+        AudioListActivity activity = open(null).get();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Fragment videos = activity.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = videos.getView().findViewById(R.id.recycler);
+        Device.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("holiday clip", text(list.getChildAt(0), R.id.ad_name));
+        list.getChildAt(0).performClick();
+        activity.findViewById(R.id.tv_confirm).performClick();
+
+        Device.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        confirmLatestDialog();
+        AudioItem chosen = (AudioItem) shadowOf(activity).getResultIntent().getSerializableExtra("audio");
+        assertEquals("wav", chosen.getType());
+        assertEquals("pcm_s16le\n16000\n1", Device.probe(chosen.getPath(), "stream=codec_name,sample_rate,channels"));
+        assertEquals(3000, Device.durationMs(chosen.getPath()), 100);
+    }
+
+    @Test
     public void worksTabListsRecordedWorksWhoseFilesExist() {
         Device.install(context);
         File kept = Device.tone(dir, "work.wav", 2, 440);
