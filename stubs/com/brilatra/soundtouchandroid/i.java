@@ -12,7 +12,7 @@ public class i implements Runnable {
     private static final long TICK_MS = 50;
 
     private final int track;
-    private final float tempo;
+    private volatile float tempo;
     private final long durationMs;
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean playing;
@@ -45,6 +45,15 @@ public class i implements Runnable {
         this.listener = listener;
     }
 
+    /** tempo change in percent (0 keeps the tempo) */
+    public void D(float tempoChangePercent) {
+        tempo = 1 + tempoChangePercent / 100f;
+    }
+
+    /** pitch in semitones: the sound is the device's, the position does not depend on it */
+    public void B(float pitchSemitones) {
+    }
+
     /** play */
     public void E() {
         playing = true;
@@ -53,6 +62,11 @@ public class i implements Runnable {
     /** pause */
     public void r() {
         playing = false;
+    }
+
+    /** pause, as r */
+    public void u() {
+        r();
     }
 
     /** paused */

@@ -7,12 +7,16 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.sollevik.edit.databinding.VbaActivityAudioExtract2BindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioListBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityAudioNoiseBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioShowBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityBlendBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityCroppingBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityFadeInBindingImpl;
 import com.sollevik.edit.databinding.VbaActivitySplicingBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityTransformationBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityVariableSpeedBindingImpl;
 import com.sollevik.edit.databinding.VbaDialogAudioEditBindingImpl;
 import com.sollevik.edit.databinding.VbaDialogAudioMoreBindingImpl;
 import com.sollevik.edit.databinding.VbaDialogAudioRenameBindingImpl;
@@ -21,6 +25,7 @@ import com.sollevik.edit.databinding.VbaFraListAudioBindingImpl;
 import com.sollevik.edit.databinding.VbaFraListAudioRecordBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioExportBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayerBindingImpl;
+import com.sollevik.edit.databinding.VbaLayoutAudioPlayer2BindingImpl;
 import com.yinpinsujian.gyzys.R;
 
 import java.util.ArrayList;
@@ -28,43 +33,57 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_VBAACTIVITYAUDIOLIST = 1;
+  private static final int LAYOUT_VBAACTIVITYAUDIOEXTRACT2 = 1;
 
-  private static final int LAYOUT_VBAACTIVITYAUDIOSHOW = 2;
+  private static final int LAYOUT_VBAACTIVITYAUDIOLIST = 2;
 
-  private static final int LAYOUT_VBAACTIVITYBLEND = 3;
+  private static final int LAYOUT_VBAACTIVITYAUDIONOISE = 3;
 
-  private static final int LAYOUT_VBAACTIVITYCROPPING = 4;
+  private static final int LAYOUT_VBAACTIVITYAUDIOSHOW = 4;
 
-  private static final int LAYOUT_VBAACTIVITYSPLICING = 5;
+  private static final int LAYOUT_VBAACTIVITYBLEND = 5;
 
-  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 6;
+  private static final int LAYOUT_VBAACTIVITYCROPPING = 6;
 
-  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 7;
+  private static final int LAYOUT_VBAACTIVITYFADEIN = 7;
 
-  private static final int LAYOUT_VBADIALOGAUDIOMORE = 8;
+  private static final int LAYOUT_VBAACTIVITYSPLICING = 8;
 
-  private static final int LAYOUT_VBADIALOGAUDIORENAME = 9;
+  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 9;
 
-  private static final int LAYOUT_VBADIALOGWAVELOADING = 10;
+  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 10;
 
-  private static final int LAYOUT_VBAFRALISTAUDIO = 11;
+  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 11;
 
-  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 12;
+  private static final int LAYOUT_VBADIALOGAUDIOMORE = 12;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 13;
+  private static final int LAYOUT_VBADIALOGAUDIORENAME = 13;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 14;
+  private static final int LAYOUT_VBADIALOGWAVELOADING = 14;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
+  private static final int LAYOUT_VBAFRALISTAUDIO = 15;
+
+  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 16;
+
+  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 17;
+
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 18;
+
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 19;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_extract2, LAYOUT_VBAACTIVITYAUDIOEXTRACT2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_list, LAYOUT_VBAACTIVITYAUDIOLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_noise, LAYOUT_VBAACTIVITYAUDIONOISE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_show, LAYOUT_VBAACTIVITYAUDIOSHOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_blend, LAYOUT_VBAACTIVITYBLEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_cropping, LAYOUT_VBAACTIVITYCROPPING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_fade_in, LAYOUT_VBAACTIVITYFADEIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_splicing, LAYOUT_VBAACTIVITYSPLICING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_transformation, LAYOUT_VBAACTIVITYTRANSFORMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_variable_speed, LAYOUT_VBAACTIVITYVARIABLESPEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_edit, LAYOUT_VBADIALOGAUDIOEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_more, LAYOUT_VBADIALOGAUDIOMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_rename, LAYOUT_VBADIALOGAUDIORENAME);
@@ -73,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_list_audio_record, LAYOUT_VBAFRALISTAUDIORECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_export, LAYOUT_VBALAYOUTAUDIOEXPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_player, LAYOUT_VBALAYOUTAUDIOPLAYER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_player2, LAYOUT_VBALAYOUTAUDIOPLAYER2);
   }
 
   @Override
@@ -91,11 +111,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_VBAACTIVITYAUDIOEXTRACT2: {
+          if ("layout/vba_activity_audio_extract2_0".equals(tag)) {
+            return new VbaActivityAudioExtract2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_audio_extract2 is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAACTIVITYAUDIOLIST: {
           if ("layout/vba_activity_audio_list_0".equals(tag)) {
             return new VbaActivityAudioListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vba_activity_audio_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYAUDIONOISE: {
+          if ("layout/vba_activity_audio_noise_0".equals(tag)) {
+            return new VbaActivityAudioNoiseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_audio_noise is invalid. Received: " + tag);
         }
         case  LAYOUT_VBAACTIVITYAUDIOSHOW: {
           if ("layout/vba_activity_audio_show_0".equals(tag)) {
@@ -115,6 +147,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_activity_cropping is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBAACTIVITYFADEIN: {
+          if ("layout/vba_activity_fade_in_0".equals(tag)) {
+            return new VbaActivityFadeInBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_fade_in is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAACTIVITYSPLICING: {
           if ("layout/vba_activity_splicing_0".equals(tag)) {
             return new VbaActivitySplicingBindingImpl(component, view);
@@ -126,6 +164,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VbaActivityTransformationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vba_activity_transformation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYVARIABLESPEED: {
+          if ("layout/vba_activity_variable_speed_0".equals(tag)) {
+            return new VbaActivityVariableSpeedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_variable_speed is invalid. Received: " + tag);
         }
         case  LAYOUT_VBADIALOGAUDIOEDIT: {
           if ("layout/vba_dialog_audio_edit_0".equals(tag)) {
@@ -175,6 +219,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_layout_audio_player is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBALAYOUTAUDIOPLAYER2: {
+          if ("layout/vba_layout_audio_player2_0".equals(tag)) {
+            return new VbaLayoutAudioPlayer2BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_layout_audio_player2 is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -200,15 +250,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
     static {
+      sKeys.put("layout/vba_activity_audio_extract2_0", R.layout.vba_activity_audio_extract2);
       sKeys.put("layout/vba_activity_audio_list_0", R.layout.vba_activity_audio_list);
+      sKeys.put("layout/vba_activity_audio_noise_0", R.layout.vba_activity_audio_noise);
       sKeys.put("layout/vba_activity_audio_show_0", R.layout.vba_activity_audio_show);
       sKeys.put("layout/vba_activity_blend_0", R.layout.vba_activity_blend);
       sKeys.put("layout/vba_activity_cropping_0", R.layout.vba_activity_cropping);
+      sKeys.put("layout/vba_activity_fade_in_0", R.layout.vba_activity_fade_in);
       sKeys.put("layout/vba_activity_splicing_0", R.layout.vba_activity_splicing);
       sKeys.put("layout/vba_activity_transformation_0", R.layout.vba_activity_transformation);
+      sKeys.put("layout/vba_activity_variable_speed_0", R.layout.vba_activity_variable_speed);
       sKeys.put("layout/vba_dialog_audio_edit_0", R.layout.vba_dialog_audio_edit);
       sKeys.put("layout/vba_dialog_audio_more_0", R.layout.vba_dialog_audio_more);
       sKeys.put("layout/vba_dialog_audio_rename_0", R.layout.vba_dialog_audio_rename);
@@ -217,6 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_fra_list_audio_record_0", R.layout.vba_fra_list_audio_record);
       sKeys.put("layout/vba_layout_audio_export_0", R.layout.vba_layout_audio_export);
       sKeys.put("layout/vba_layout_audio_player_0", R.layout.vba_layout_audio_player);
+      sKeys.put("layout/vba_layout_audio_player2_0", R.layout.vba_layout_audio_player2);
     }
   }
 }

@@ -21,7 +21,9 @@ import androidx.fragment.app.Fragment;
 
 import com.brarefen.common.util.SpUtil;
 import com.prilania.musicedit.module.metronome.core.SoundProfile;
+import com.google.android.material.tabs.TabLayout;
 import com.prilania.musicedit.ui.mime.main.MainActivity;
+import com.prilania.musicedit.ui.mime.main.fra.ThreeMainFragment;
 import com.prilania.musicedit.widget.view.RotateView;
 import com.yinpinsujian.gyzys.R;
 
@@ -38,7 +40,19 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetronomeTabTest {
-    private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final MainActivity main = openMetronomeTab();
+
+    private static MainActivity openMetronomeTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("节拍器".contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
 
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -161,7 +175,8 @@ public class MetronomeTabTest {
 
     /** Whether the metronome's sound pool played the sound resource. */
     private boolean wasPlayed(int resId) {
-        Fragment tab = main.getSupportFragmentManager().getFragments().get(0);
+        Fragment tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ThreeMainFragment).findFirst().get();
         SoundPool soundPool = ReflectionHelpers.getField(ReflectionHelpers.getField(tab, "metronomePresenter"), "soundPool");
         return shadowOf(soundPool).wasResourcePlayed(resId);
     }

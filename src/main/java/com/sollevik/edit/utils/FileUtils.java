@@ -3,6 +3,7 @@ package com.sollevik.edit.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.brarefen.common.util.DurationUtils;
 import com.brarefen.common.util.FileUtil;
 
 import java.io.File;
@@ -16,6 +17,29 @@ public class FileUtils {
     /** 作品保存目录，不存在时创建 */
     public static String getSavePath(Context context) {
         return FileUtil.getStorageDir(context, SAVE_DIR);
+    }
+
+    /** 中间文件目录（应用缓存中），不存在时创建 */
+    public static String getTempFilePath(Context context) {
+        File dir = new File(context.getCacheDir(), "temp");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
+    /** 文件名去掉扩展名 */
+    public static String getFileNameNoExtension(String path) {
+        return DurationUtils.getTitle(new File(path).getName());
+    }
+
+    /** 扩展名，不含点 */
+    public static String getFileExtension(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1);
+    }
+
+    public static boolean copyFile(String from, String to) {
+        return FileUtil.copyFile(from, to);
     }
 
     public static boolean isPathExist(String path) {

@@ -7,18 +7,14 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import com.sollevik.edit.widget.view.wave02.SoundFile;
 
 /**
- * 音频波形：16 位 PCM 的 WAV 按峰值画出，其它格式画为平线；已播放的部分高亮
+ * 音频波形：WAV 按每帧的峰值画出，其它格式画为平线；已播放的部分高亮
  */
 public class SoundWaveView extends View {
-    private static final int BARS = 100;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float[] peaks = new float[BARS];
+    private int[] gains = new int[0];
     private float playPercent;
     private int alignLocation;
 
@@ -38,40 +34,19 @@ public class SoundWaveView extends View {
     }
 
     public void setAudioPath(String path) {
-        java.util.Arrays.fill(peaks, 0.05f);
-        if (path.toLowerCase().endsWith(".wav")) {
-            readWavPeaks(path);
-        }
+        SoundFile soundFile = SoundFile.create(path, null);
+        gains = soundFile == null ? new int[100] : soundFile.getFrameGains();
         invalidate();
     }
 
-    private void readWavPeaks(String path) {
-        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
-            long samples = (file.length() - 44) / 2;
-            if (samples <= 0) {
-                return;
-            }
-            byte[] bytes = new byte[(int) Math.min(file.length() - 44, 8 * 1024 * 1024)];
-            file.seek(44);
-            file.readFully(bytes);
-            ByteBuffer buffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
-            int count = bytes.length / 2;
-            for (int i = 0; i < count; i++) {
-                int bar = (int) ((long) i * BARS / count);
-                peaks[bar] = Math.max(peaks[bar], Math.abs(buffer.getShort(i * 2)) / 32768f);
-            }
-        } catch (IOException ignored) {
-            // 读不到时保持平线
-        }
-    }
-
+    @Override
     protected void onDraw(Canvas canvas) {
-        float barWidth = getWidth() / (float) BARS;
-        for (int i = 0; i < BARS; i++) {
-            paint.setColor(i < playPercent * BARS ? Color.rgb(0x5B, 0x6C, 0xFF) : Color.LTGRAY);
-            float height = Math.max(2, peaks[i] * getHeight());
+        float barWidth = getWidth() / (float) Math.max(1, gains.length);
+        for (int i = 0; i < gains.length; i++) {
+            paint.setColor(i < playPercent * gains.length ? Color.rgb(0x5B, 0x6C, 0xFF) : Color.LTGRAY);
+            float height = Math.max(2, gains[i] / 255f * getHeight());
             float top = alignLocation == 0 ? 0 : alignLocation == 2 ? getHeight() - height : (getHeight() - height) / 2;
-            canvas.drawRect(i * barWidth + 1, top, (i + 1) * barWidth - 1, top + height, paint);
+            canvas.drawRect(i * barWidth, top, (i + 1) * barWidth, top + height, paint);
         }
     }
 }

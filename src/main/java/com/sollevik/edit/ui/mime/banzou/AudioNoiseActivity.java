@@ -29,11 +29,11 @@ import com.sollevik.edit.widget.view.wave02.SoundFile;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
-import com.brarefen.common.entity.PopupItem;
+import com.brarefen.common.entity.OptionItem;
 import com.brarefen.common.util.FileUtil;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.ToastUtil;
-import com.brarefen.common.widget.popup.ListPopupHelper;
+import com.brarefen.common.widget.popup.OptionPopup;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -52,7 +52,7 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
     private FFmpegHandler ffmpegHandler = null;
     private FilenameInputDialog.FilenameInputDialogBuilder nameBuilder;
     private MediaPlayerUtil playerUtil;
-    private ListPopupHelper popwindow;
+    private OptionPopup popwindow;
     private boolean isPlay;
     Disposable observableScl;
     private String audioPath;
@@ -159,7 +159,7 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
     public void initView() {
         nameBuilder = new FilenameInputDialog.FilenameInputDialogBuilder(mContext);
         nameDialog = nameBuilder.create();
-        popwindow = new ListPopupHelper(mContext);
+        popwindow = new OptionPopup(mContext);
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         this.width = metrics.widthPixels;
@@ -286,12 +286,12 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
                     });
             nameDialog.show();
         } else if (id == R.id.con_se_type) {
-            popwindow.showListPopup(view, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
+            popwindow.show(view, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view,
                                         int position,
                                         Object bean) {
-                    PopupItem option = (PopupItem) bean;
+                    OptionItem option = (OptionItem) bean;
                     binding.tvSeType.setText(option.getName());
                 }
             });

@@ -22,7 +22,7 @@ import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
 import com.brarefen.common.entity.OptionItem;
-import com.brarefen.common.widget.popup.OptionPopupWindow;
+import com.brarefen.common.widget.popup.OptionPopup;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.ToastUtil;
 
@@ -41,7 +41,7 @@ public class FadeInActivity extends BaseActivity<VbaActivityFadeInBinding, BaseV
     private FilenameInputDialog.FilenameInputDialogBuilder nameBuilder;
     private FilenameInputDialog nameDialog;
     private SimpleAudioPlayer playerPresenter;
-    private OptionPopupWindow popwindow;
+    private OptionPopup popwindow;
     private FFmpegHandler ffmpegHandler = null;
     private String   audioPath;
     private  int     max;
@@ -145,7 +145,7 @@ public class FadeInActivity extends BaseActivity<VbaActivityFadeInBinding, BaseV
     public void initView() {
         nameBuilder = new FilenameInputDialog.FilenameInputDialogBuilder(mContext);
         nameDialog = nameBuilder.create();
-        popwindow = new OptionPopupWindow(mContext);
+        popwindow = new OptionPopup(mContext);
         ffmpegHandler = new FFmpegHandler(null);
 
         audioPath = getIntent().getStringExtra("path");
@@ -181,7 +181,7 @@ public class FadeInActivity extends BaseActivity<VbaActivityFadeInBinding, BaseV
 
             nameDialog.show();
         } else if (v.getId() == R.id.con_se_type) {
-            popwindow.showPopup(v, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
+            popwindow.show(v, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View itemView, int position, Object parms) {
                     OptionItem item = (OptionItem) parms;

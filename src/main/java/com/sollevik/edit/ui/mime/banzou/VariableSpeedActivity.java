@@ -30,10 +30,10 @@ import com.sollevik.edit.widget.dialog.FilenameInputDialog;
 import com.sollevik.edit.widget.dialog.FilenameInputDialog.FilenameInputDialogBuilder;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BaseViewModel;
-import com.brarefen.common.entity.SelectableItem;
+import com.brarefen.common.entity.OptionItem;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.ToastUtil;
-import com.brarefen.common.widget.popup.CommonPopWindow;
+import com.brarefen.common.widget.popup.OptionPopup;
 import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
 import com.xw.repo.BubbleSeekBar;
 
@@ -55,10 +55,10 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
     private i player;
     private boolean isPlay;
     private float tempo = 1.0f;
-    private float pitchSemi = 1.0f;
+    private float pitchSemi = 0f;
     private FilenameInputDialogBuilder nameBuilder;
     private FilenameInputDialog nameDialog;
-    private CommonPopWindow popwindow;
+    private OptionPopup popwindow;
     private String audioPath;
     private FFmpegHandler ffmpegHandler = null;
 
@@ -165,7 +165,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
     public void initView() {
         nameBuilder = new FilenameInputDialog.FilenameInputDialogBuilder(mContext);
         nameDialog = nameBuilder.create();
-        popwindow = new CommonPopWindow(mContext);
+        popwindow = new OptionPopup(mContext);
         ffmpegHandler = new FFmpegHandler(null);
         audioPath = getIntent().getStringExtra("path");
         String duration = getIntent().getStringExtra("duration");
@@ -218,12 +218,12 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
             popwindow.show(v, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view, int position, Object item) {
-                    SelectableItem selectedItem = (SelectableItem) item;
+                    OptionItem selectedItem = (OptionItem) item;
                     ((VbaActivityVariableSpeedBinding) binding).tvSeType.setText(selectedItem.getName());
                 }
             });
         } else if (id == R.id.tv_save) {
-            if (tempo == 1.0f && pitchSemi == 1.0f) {
+            if (tempo == 1.0f && pitchSemi == 0f) {
                 ToastUtil.showToast(getString(R.string.vba_toast_12));
                 return;
             }
@@ -381,7 +381,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                                 emitter.onNext("");
                                 return;
                             }
-                            String[] strings = VTBStringUtils.getFFmpegCmd(command, audioPath, outPath);
+                            String strings = VTBStringUtils.getFFmpegCmd(command, audioPath, outPath);
 
                             ffmpegHandler.executeSync(strings, new OnHandleListener() {
                                 @Override
