@@ -1,0 +1,220 @@
+package com.prilania.musicedit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brarefen.common.entity.AudioItem;
+import com.prilania.musicedit.ui.mime.main.MainActivity;
+import com.sollevik.edit.Device;
+import com.sollevik.edit.DeviceMetadataRetriever;
+import com.sollevik.edit.dao.DatabaseManager;
+import com.sollevik.edit.ui.mime.audioList.AudioListActivity;
+import com.sollevik.edit.ui.mime.banzou.AudioNoiseActivity;
+import com.sollevik.edit.ui.mime.banzou.FadeInActivity;
+import com.sollevik.edit.ui.mime.banzou.VariableSpeedActivity;
+import com.sollevik.edit.ui.mime.extract.AudioExtract2Activity;
+import com.xw.repo.BubbleSeekBar;
+import com.yinpinsujian.gyzys.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceMetadataRetriever.class)
+public class TabTwoTest {
+    private final Application context = ApplicationProvider.getApplicationContext();
+    private File dir;
+
+    @Before
+    public void setUp() {
+        dir = Device.storage(context);
+        Device.install(context);
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** From tab Two's tile, through the picker (answered with the audio as a user's choice), to the tool. */
+    private <T extends Activity> T openTool(int tile, String expectedType, File audio, Class<T> tool) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tiles = main.findViewById(R.id.view_pager).findViewById(R.id.recycler);
+        tiles.measure(0, 0);
+        tiles.layout(0, 0, 1000, 2000);
+        tiles.getChildAt(tile).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(AudioListActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(expectedType, picker.getStringExtra("type"));
+        AudioItem item = new AudioItem();
+        item.setPath(audio.getPath());
+        item.setDuration("00:04");
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("audio", item));
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(tool.getName(), started.getComponent().getClassName());
+        assertEquals(audio.getPath(), started.getStringExtra("path"));
+        return Robolectric.buildActivity(tool, started).setup().get();
+    }
+
+    private String work(String function) {
+        Device.waitUntil(() -> !DatabaseManager.getInstance(context).getRecordDao().findByFunction(function).isEmpty());
+        return DatabaseManager.getInstance(context).getRecordDao().findByFunction(function).get(0).getPath();
+    }
+
+    private static void export(String name, int formatId) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText(name);
+        dialog.findViewById(formatId).performClick();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast)).getText().toString();
+    }
+
+    /** Zero crossings per second: twice the frequency of a tone. */
+    private static double crossingsPerSecond(String path) {
+        short[] samples = Device.samples(path);
+        int rate = Integer.parseInt(Device.probe(path, "stream=sample_rate"));
+        int crossings = 0;
+        for (int i = 1; i < samples.length; i++) {
+            if ((samples[i - 1] < 0) != (samples[i] < 0)) {
+                crossings++;
+            }
+        }
+        return crossings * (double) rate / samples.length;
+    }
+
+    private static int peak(short[] samples, int from, int to) {
+        int peak = 0;
+        for (int i = Math.max(0, from); i < to && i < samples.length; i++) {
+            peak = Math.max(peak, Math.abs(samples[i]));
+        }
+        return peak;
+    }
+
+    private File stereoSong() {
+        File song = new File(dir, "song with voice.wav");
+        Device.run("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "aevalsrc=exprs=0.4*sin(2*PI*300*t)+0.4*sin(2*PI*1000*t)|0.4*sin(2*PI*300*t):d=4:s=8000", song.getPath());
+        return song;
+    }
+
+    private static void waitForTracks(AudioExtract2Activity screen) {
+        Device.waitUntil(() -> ((TextView) screen.findViewById(R.id.include3).findViewById(R.id.tv_audio_name)).length() > 0);
+    }
+
+    @Test
+    public void accompanimentCancelsTheCentreAndExportsIt() {
+        AudioExtract2Activity screen = openTool(0, "type_accompaniment", stereoSong(), AudioExtract2Activity.class);
+        waitForTracks(screen);
+        assertEquals("伴奏提取", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        screen.findViewById(R.id.include2).findViewById(R.id.v_btn_bg).performClick();
+        String out = work("type_accompaniment");
+        assertEquals(2000, crossingsPerSecond(out), 100);
+    }
+
+    @Test
+    public void vocalsKeepTheVoiceBandAndExportIt() {
+        File song = new File(dir, "hum and voice.wav");
+        Device.run("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i",
+                "aevalsrc=exprs=0.4*sin(2*PI*50*t)+0.2*sin(2*PI*1000*t):d=4:s=8000", song.getPath());
+        AudioExtract2Activity screen = openTool(5, "type_human_voice", song, AudioExtract2Activity.class);
+        waitForTracks(screen);
+        assertEquals("人声分离", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        screen.findViewById(R.id.btn_save).performClick();
+        String out = work("type_human_voice");
+        assertEquals(2000, crossingsPerSecond(out), 150);
+        work("type_accompaniment");
+    }
+
+    @Test
+    public void speedAndPitchFollowTheChosenTempoAndSemitones() {
+        File tone = Device.tone(dir, "tone.wav", 4, 440);
+        VariableSpeedActivity screen = openTool(2, "type_speed", tone, VariableSpeedActivity.class);
+        screen.findViewById(R.id.tv_save).performClick();
+        assertEquals("请先调整速度或音调", toast());
+
+        move(screen.findViewById(R.id.seek_speed), 2f);
+        move(screen.findViewById(R.id.seek_bar_tone), 12f);
+        screen.findViewById(R.id.tv_save).performClick();
+        export("faster", R.id.tv_mp3);
+        String out = work("type_speed");
+        assertEquals("faster.mp3", new File(out).getName());
+        assertEquals(2000, Device.durationMs(out), 150);
+        assertEquals(1760, crossingsPerSecond(out), 60);
+    }
+
+    @Test
+    public void speedAloneLeavesThePitch() {
+        File tone = Device.tone(dir, "tone.wav", 4, 440);
+        VariableSpeedActivity screen = openTool(2, "type_speed", tone, VariableSpeedActivity.class);
+        move(screen.findViewById(R.id.seek_speed), 0.5f);
+        screen.findViewById(R.id.tv_save).performClick();
+        export("slower", R.id.tv_wav);
+        String out = work("type_speed");
+        assertEquals(8000, Device.durationMs(out), 150);
+        assertEquals(880, crossingsPerSecond(out), 30);
+    }
+
+    /** Drags a BubbleSeekBar to the value and lets go. */
+    private static void move(BubbleSeekBar bar, float value) {
+        bar.setProgress(value);
+        SeekBar track = (SeekBar) bar.getChildAt(0);
+        shadowOf(track).getOnSeekBarChangeListener().onStopTrackingTouch(track);
+    }
+
+    @Test
+    public void noiseReductionShowsTheDenoisedFileAndSavesItInTheChosenFormat() {
+        File noisy = new File(dir, "noisy.wav");
+        Device.run("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=3:sample_rate=8000",
+                "-f", "lavfi", "-i", "anoisesrc=d=3:r=8000:a=0.05", "-filter_complex", "amix=inputs=2", noisy.getPath());
+        AudioNoiseActivity screen = openTool(3, "type_noise", noisy, AudioNoiseActivity.class);
+        Device.waitUntil(() -> ((TextView) screen.findViewById(R.id.tv_name_02)).length() > 0);
+        assertEquals("00:00:03", ((TextView) screen.findViewById(R.id.tv_duration)).getText().toString());
+
+        screen.findViewById(R.id.btn_save).performClick();
+        export("clean", R.id.tv_flac);
+        String out = work("type_noise");
+        assertEquals("clean.flac", new File(out).getName());
+        assertEquals("flac", Device.probe(out, "format=format_name"));
+        assertEquals(3000, Device.durationMs(out), 100);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void fadeRisesAndFallsOverTheChosenSeconds() {
+        File tone = Device.tone(dir, "steady.wav", 6, 440);
+        FadeInActivity screen = openTool(4, "type_fadein", tone, FadeInActivity.class);
+        screen.findViewById(R.id.iv_start_add).performClick();
+        screen.findViewById(R.id.iv_end_add).performClick();
+        assertEquals("2秒", ((TextView) screen.findViewById(R.id.tv_size)).getText().toString());
+        screen.findViewById(R.id.btn_save).performClick();
+        export("faded", R.id.tv_wav);
+        String out = work("type_fadein");
+        short[] samples = Device.samples(out);
+        int rate = 8000;
+        int full = peak(samples, rate * 3, rate * 3 + 400);
+        assertTrue(peak(samples, 0, 400) < full / 10);
+        assertTrue(peak(samples, rate, rate + 400) < full * 0.7);
+        assertTrue(peak(samples, rate * 6 - 400, rate * 6) < full / 10);
+        ShadowLooper.idleMainLooper();
+    }
+}
