@@ -207,6 +207,8 @@ public class TabTwoTest {
         screen.findViewById(R.id.iv_end_add).performClick();
         assertEquals("2秒", ((TextView) screen.findViewById(R.id.tv_size)).getText().toString());
         screen.findViewById(R.id.btn_save).performClick();
+        export("", R.id.tv_wav);
+        assertEquals("请输入文件名", toast());
         export("faded", R.id.tv_wav);
         String out = work("type_fadein");
         short[] samples = Device.samples(out);
