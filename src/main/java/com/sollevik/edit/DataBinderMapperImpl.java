@@ -7,6 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.sollevik.edit.databinding.VbaActivityAudioEditBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioExtract2BindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioListBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioNoiseBindingImpl;
@@ -26,6 +27,7 @@ import com.sollevik.edit.databinding.VbaFraListAudioRecordBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioExportBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayerBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayer2BindingImpl;
+import com.sollevik.edit.databinding.VbvActivityToAudioBindingImpl;
 import com.yinpinsujian.gyzys.R;
 
 import java.util.ArrayList;
@@ -33,47 +35,52 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_VBAACTIVITYAUDIOEXTRACT2 = 1;
+  private static final int LAYOUT_VBAACTIVITYAUDIOEDIT = 1;
 
-  private static final int LAYOUT_VBAACTIVITYAUDIOLIST = 2;
+  private static final int LAYOUT_VBAACTIVITYAUDIOEXTRACT2 = 2;
 
-  private static final int LAYOUT_VBAACTIVITYAUDIONOISE = 3;
+  private static final int LAYOUT_VBAACTIVITYAUDIOLIST = 3;
 
-  private static final int LAYOUT_VBAACTIVITYAUDIOSHOW = 4;
+  private static final int LAYOUT_VBAACTIVITYAUDIONOISE = 4;
 
-  private static final int LAYOUT_VBAACTIVITYBLEND = 5;
+  private static final int LAYOUT_VBAACTIVITYAUDIOSHOW = 5;
 
-  private static final int LAYOUT_VBAACTIVITYCROPPING = 6;
+  private static final int LAYOUT_VBAACTIVITYBLEND = 6;
 
-  private static final int LAYOUT_VBAACTIVITYFADEIN = 7;
+  private static final int LAYOUT_VBAACTIVITYCROPPING = 7;
 
-  private static final int LAYOUT_VBAACTIVITYSPLICING = 8;
+  private static final int LAYOUT_VBAACTIVITYFADEIN = 8;
 
-  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 9;
+  private static final int LAYOUT_VBAACTIVITYSPLICING = 9;
 
-  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 10;
+  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 10;
 
-  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 11;
+  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 11;
 
-  private static final int LAYOUT_VBADIALOGAUDIOMORE = 12;
+  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 12;
 
-  private static final int LAYOUT_VBADIALOGAUDIORENAME = 13;
+  private static final int LAYOUT_VBADIALOGAUDIOMORE = 13;
 
-  private static final int LAYOUT_VBADIALOGWAVELOADING = 14;
+  private static final int LAYOUT_VBADIALOGAUDIORENAME = 14;
 
-  private static final int LAYOUT_VBAFRALISTAUDIO = 15;
+  private static final int LAYOUT_VBADIALOGWAVELOADING = 15;
 
-  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 16;
+  private static final int LAYOUT_VBAFRALISTAUDIO = 16;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 17;
+  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 17;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 18;
+  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 18;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 19;
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 19;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 20;
+
+  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 21;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_edit, LAYOUT_VBAACTIVITYAUDIOEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_extract2, LAYOUT_VBAACTIVITYAUDIOEXTRACT2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_list, LAYOUT_VBAACTIVITYAUDIOLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_noise, LAYOUT_VBAACTIVITYAUDIONOISE);
@@ -93,6 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_export, LAYOUT_VBALAYOUTAUDIOEXPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_player, LAYOUT_VBALAYOUTAUDIOPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_player2, LAYOUT_VBALAYOUTAUDIOPLAYER2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vbv_activity_to_audio, LAYOUT_VBVACTIVITYTOAUDIO);
   }
 
   @Override
@@ -111,6 +119,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_VBAACTIVITYAUDIOEDIT: {
+          if ("layout/vba_activity_audio_edit_0".equals(tag)) {
+            return new VbaActivityAudioEditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_audio_edit is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAACTIVITYAUDIOEXTRACT2: {
           if ("layout/vba_activity_audio_extract2_0".equals(tag)) {
             return new VbaActivityAudioExtract2BindingImpl(component, view);
@@ -225,6 +239,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_layout_audio_player2 is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBVACTIVITYTOAUDIO: {
+          if ("layout/vbv_activity_to_audio_0".equals(tag)) {
+            return new VbvActivityToAudioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vbv_activity_to_audio is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -250,9 +270,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
 
     static {
+      sKeys.put("layout/vba_activity_audio_edit_0", R.layout.vba_activity_audio_edit);
       sKeys.put("layout/vba_activity_audio_extract2_0", R.layout.vba_activity_audio_extract2);
       sKeys.put("layout/vba_activity_audio_list_0", R.layout.vba_activity_audio_list);
       sKeys.put("layout/vba_activity_audio_noise_0", R.layout.vba_activity_audio_noise);
@@ -272,6 +293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_layout_audio_export_0", R.layout.vba_layout_audio_export);
       sKeys.put("layout/vba_layout_audio_player_0", R.layout.vba_layout_audio_player);
       sKeys.put("layout/vba_layout_audio_player2_0", R.layout.vba_layout_audio_player2);
+      sKeys.put("layout/vbv_activity_to_audio_0", R.layout.vbv_activity_to_audio);
     }
   }
 }

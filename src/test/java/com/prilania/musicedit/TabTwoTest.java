@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brarefen.common.entity.AudioItem;
@@ -56,10 +55,7 @@ public class TabTwoTest {
     /** From tab Two's tile, through the picker (answered with the audio as a user's choice), to the tool. */
     private <T extends Activity> T openTool(int tile, String expectedType, File audio, Class<T> tool) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView tiles = main.findViewById(R.id.view_pager).findViewById(R.id.recycler);
-        tiles.measure(0, 0);
-        tiles.layout(0, 0, 1000, 2000);
-        tiles.getChildAt(tile).performClick();
+        HomeTabs.tile(main, "音频工具", tile).performClick();
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(AudioListActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(expectedType, picker.getStringExtra("type"));

@@ -21,7 +21,7 @@ import com.sollevik.edit.utils.VTBTimeUtils;
 import com.sollevik.edit.utils.VideoPlayer;
 import com.brarefen.common.base.WrapperBaseActivity;
 import com.brarefen.common.base.BaseViewModel;
-import com.brarefen.common.entity.Option;
+import com.brarefen.common.entity.OptionItem;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.ToastUtil;
 import com.brarefen.common.util.FileUtil;
@@ -50,14 +50,14 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
     private boolean isEdit;
     private String videoPath;
 
-    private com.brarefen.common.view.popup.OptionPopup pop;
-    private List<Option> rateL = new ArrayList();
-    private List<Option> bitL = new ArrayList();
-    private List<Option> formatL = new ArrayList();
+    private com.brarefen.common.widget.popup.OptionPopup pop;
+    private List<OptionItem> rateL = new ArrayList();
+    private List<OptionItem> bitL = new ArrayList();
+    private List<OptionItem> formatL = new ArrayList();
 
-    private Option rateEn;
-    private Option bitEn;
-    private Option formatEn;
+    private OptionItem rateEn;
+    private OptionItem bitEn;
+    private OptionItem formatEn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,38 +90,38 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
         initVideo();
         binding.tv01.setText(videoPath);
 
-        pop = new com.brarefen.common.view.popup.OptionPopup(mContext);
-        if (rateEn == null || StringUtils.isEmpty(rateEn.getValue())) {
-            rateEn = new Option("16000", "16000");
-            binding.tv02.setText(rateEn.getValue());
+        pop = new com.brarefen.common.widget.popup.OptionPopup(mContext);
+        if (rateEn == null || StringUtils.isEmpty(rateEn.getKey())) {
+            rateEn = new OptionItem("16000", "16000");
+            binding.tv02.setText(rateEn.getKey());
         }
-        if (bitEn == null || StringUtils.isEmpty(bitEn.getValue())) {
-            bitEn = new Option("256", "256");
-            binding.tv03.setText(bitEn.getValue());
+        if (bitEn == null || StringUtils.isEmpty(bitEn.getKey())) {
+            bitEn = new OptionItem("256", "256");
+            binding.tv03.setText(bitEn.getKey());
         }
-        if (formatEn == null || StringUtils.isEmpty(formatEn.getValue())) {
-            formatEn = new Option("wav", "wav");
-            binding.tv04.setText(formatEn.getValue());
+        if (formatEn == null || StringUtils.isEmpty(formatEn.getKey())) {
+            formatEn = new OptionItem("wav", "wav");
+            binding.tv04.setText(formatEn.getKey());
         }
 
-        rateL.add(new Option("8000", "8000"));
-        rateL.add(new Option("11025", "11025"));
-        rateL.add(new Option("16000", "16000"));
-        rateL.add(new Option("22050", "22050"));
-        rateL.add(new Option("24000", "24000"));
-        rateL.add(new Option("44100", "44100"));
-        rateL.add(new Option("48000", "48000"));
+        rateL.add(new OptionItem("8000", "8000"));
+        rateL.add(new OptionItem("11025", "11025"));
+        rateL.add(new OptionItem("16000", "16000"));
+        rateL.add(new OptionItem("22050", "22050"));
+        rateL.add(new OptionItem("24000", "24000"));
+        rateL.add(new OptionItem("44100", "44100"));
+        rateL.add(new OptionItem("48000", "48000"));
 
-        bitL.add(new Option("32", "32"));
-        bitL.add(new Option("128", "128"));
-        bitL.add(new Option("192", "192"));
-        bitL.add(new Option("256", "256"));
-        bitL.add(new Option("320", "320"));
+        bitL.add(new OptionItem("32", "32"));
+        bitL.add(new OptionItem("128", "128"));
+        bitL.add(new OptionItem("192", "192"));
+        bitL.add(new OptionItem("256", "256"));
+        bitL.add(new OptionItem("320", "320"));
 
-        formatL.add(new Option("mp3", "mp3"));
-        formatL.add(new Option("aac", "aac"));
-        formatL.add(new Option("wav", "wav"));
-        formatL.add(new Option("m4a", "m4a"));
+        formatL.add(new OptionItem("mp3", "mp3"));
+        formatL.add(new OptionItem("aac", "aac"));
+        formatL.add(new OptionItem("wav", "wav"));
+        formatL.add(new OptionItem("m4a", "m4a"));
 
         com.brarefen.basecore.CoreManager.getInstance().attach(this);
     }
@@ -159,7 +159,7 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
         } else if (id == R.id.tv_extract_audio) {
             ConfirmDialog.show(mContext, "", getString(R.string.vba_toast_warn_01), new DialogActions.ActionCallback() {
                 @Override
-                public void onConfirm() {
+                public void confirm() {
                     startFfmpeg();
                 }
 
@@ -172,15 +172,15 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
                         @Override
                         public void onResult(boolean isOpen) {
                             if (isOpen)
-                                com.huantansheng.easyphotos.b_2.a(mContext, false, false, new GlideEngine())
+                                com.huantansheng.easyphotos.EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
                                         .g(1)
                                         .j(true)
                                         .e()
                                         .k(60 * 60)
                                         .l(3)
-                                        .n(new com.huantansheng.easyphotos.c.b_2() {
+                                        .n(new com.huantansheng.easyphotos.callback.SelectCallback() {
                                             @Override
-                                            public void b(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                                            public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                                                 String path = resultPhotos.get(0).c;
                                                 LogUtil.error("---------------", path);
                                                 videoPath = path;
@@ -189,7 +189,7 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
                                             }
 
                                             @Override
-                                            public void a() {
+                                            public void onCancel() {
                                             }
                                         });
                         }
@@ -199,24 +199,24 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
             pop.show(v, formatL, formatEn, new com.brarefen.common.baseUi.baseAdapter.OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view, int position, Object item) {
-                    formatEn = (Option) item;
-                    binding.tv04.setText(formatEn.getValue());
+                    formatEn = (OptionItem) item;
+                    binding.tv04.setText(formatEn.getKey());
                 }
             });
         } else if (id == R.id.con_03) {
             pop.show(v, bitL, bitEn, new com.brarefen.common.baseUi.baseAdapter.OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view, int position, Object item) {
-                    bitEn = (Option) item;
-                    binding.tv03.setText(bitEn.getValue());
+                    bitEn = (OptionItem) item;
+                    binding.tv03.setText(bitEn.getKey());
                 }
             });
         } else if (id == R.id.con_02) {
             pop.show(v, rateL, rateEn, new com.brarefen.common.baseUi.baseAdapter.OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view, int position, Object item) {
-                    rateEn = (Option) item;
-                    binding.tv02.setText(rateEn.getValue());
+                    rateEn = (OptionItem) item;
+                    binding.tv02.setText(rateEn.getKey());
                 }
             });
         }
@@ -271,16 +271,16 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
                     String filePath = FileUtil.getStorageDir(mContext, getString(R.string.vba_file_name))
                             + File.separator
                             + VTBStringUtils.getSaveFileName(getString(R.string.vba_text_audio_extract))
-                            + VTBTimeUtils.currentDateParserLong() + "." + formatEn.getValue();
-                    String[] commandLine;
-                    if (formatEn.getValue().equals("wav")) {
-                        commandLine = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -ac 1 -ar " + rateEn.getValue() + " -b:a " + bitEn.getValue() + "k -f wav %s", videoPath, filePath);
-                    } else if (formatEn.getValue().equals("mp3")) {
-                        commandLine = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -f mp3 -acodec libmp3lame -ar " + rateEn.getValue() + " -b:a " + bitEn.getValue() + "k %s", videoPath, filePath);
-                    } else if (formatEn.getValue().equals("aac")) {
-                        commandLine = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -acodec aac -strict experimental -ar " + rateEn.getValue() + " -b:a " + bitEn.getValue() + "k -y %s", videoPath, filePath);
-                    } else if (formatEn.getValue().equals("m4a")) {
-                        commandLine = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -ar " + rateEn.getValue() + " -b:a " + bitEn.getValue() + "k %s", videoPath, filePath);
+                            + VTBTimeUtils.currentDateParserLong() + "." + formatEn.getKey();
+                    String commandLine;
+                    if (formatEn.getKey().equals("wav")) {
+                        commandLine = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -ac 1 -ar " + rateEn.getKey() + " -b:a " + bitEn.getKey() + "k -f wav %s", videoPath, filePath);
+                    } else if (formatEn.getKey().equals("mp3")) {
+                        commandLine = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -f mp3 -acodec libmp3lame -ar " + rateEn.getKey() + " -b:a " + bitEn.getKey() + "k %s", videoPath, filePath);
+                    } else if (formatEn.getKey().equals("aac")) {
+                        commandLine = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -acodec aac -strict experimental -ar " + rateEn.getKey() + " -b:a " + bitEn.getKey() + "k -y %s", videoPath, filePath);
+                    } else if (formatEn.getKey().equals("m4a")) {
+                        commandLine = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -ar " + rateEn.getKey() + " -b:a " + bitEn.getKey() + "k %s", videoPath, filePath);
                     } else {
                         commandLine = VTBStringUtils.getFFmpegCmd("", videoPath, filePath);
                     }

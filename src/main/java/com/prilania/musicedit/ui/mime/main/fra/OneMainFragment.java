@@ -121,7 +121,7 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
     @Override
     public void bindEvent() {
 
-        iconLabelAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener() {
+        iconLabelAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position, Object o) {
                 IconLabel iconLabel = iconLabelList.get(position);
