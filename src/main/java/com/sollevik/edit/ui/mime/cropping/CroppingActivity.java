@@ -8,10 +8,9 @@ import android.view.View;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.base.WrapperBaseActivity;
 import com.brarefen.common.util.ToastUtil;
-import com.frank.ffmpeg.handler.FFmpegHandler;
-import com.frank.ffmpeg.listener.OnHandleListener;
 import com.sollevik.edit.databinding.VbaActivityCroppingBinding;
 import com.sollevik.edit.ui.mime.banzou.AudioShowActivity;
+import com.sollevik.edit.utils.ExportUtils;
 import com.sollevik.edit.utils.FileUtils;
 import com.sollevik.edit.utils.MediaPlayerUtil;
 import com.sollevik.edit.utils.VTBStringUtils;
@@ -20,9 +19,6 @@ import com.sollevik.edit.widget.dialog.AudioExportDialog;
 import com.sollevik.edit.widget.dialog.CroppingDialog;
 import com.yinpinsujian.gyzys.R;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -87,36 +83,13 @@ public class CroppingActivity extends WrapperBaseActivity<VbaActivityCroppingBin
 
     private void save(String name, String format) {
         showLoadingDialog();
-        Observable.fromCallable(() -> {
-            String outPath = FileUtils.getSavePath(mContext) + File.separator + VTBStringUtils.getSaveFileName(name) + "." + format;
-            if (FileUtils.isPathExist(outPath)) {
-                outPath = FileUtils.getSavePath(mContext) + File.separator + VTBStringUtils.getSaveFileName(name)
-                        + VTBTimeUtils.currentDateParserLong() + "." + format;
-            }
-            new FFmpegHandler(null).executeSync(VTBStringUtils.getFFmpegCmd("ffmpeg -i %s %s", cutPath, outPath), new OnHandleListener() {
-                @Override
-                public void onBegin() {
-                }
-
-                @Override
-                public void onMsg(String message) {
-                }
-
-                @Override
-                public void onProgress(int progress, int duration) {
-                }
-
-                @Override
-                public void onEnd(int result, String message) {
-                }
-            });
-            return outPath;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(outPath -> {
+        String outPath = ExportUtils.savePath(mContext, name, format);
+        ExportUtils.run(VTBStringUtils.getFFmpegCmd("ffmpeg -i %s %s", cutPath, outPath), outPath).subscribe(out -> {
             hideLoadingDialog();
-            if (FileUtils.isPathExist(outPath)) {
+            if (FileUtils.isPathExist(out)) {
                 ToastUtil.showToast(String.format(getString(R.string.vba_alert_title_success), getString(R.string.vba_title_18)));
-                VTBStringUtils.insert(mContext, outPath, "type_cropping");
-                AudioShowActivity.start(this, outPath, true);
+                VTBStringUtils.insert(mContext, out, "type_cropping");
+                AudioShowActivity.start(this, out, true);
                 finish();
             } else {
                 ToastUtil.showToast(String.format(getString(R.string.vba_toast_warn_error_04), getString(R.string.vba_title_18)));

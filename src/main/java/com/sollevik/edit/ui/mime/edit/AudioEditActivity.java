@@ -6,12 +6,11 @@ import android.view.View;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.base.WrapperBaseActivity;
 import com.brarefen.common.util.ToastUtil;
-import com.frank.ffmpeg.handler.FFmpegHandler;
-import com.frank.ffmpeg.listener.OnHandleListener;
 import com.sollevik.edit.databinding.VbaActivityAudioEditBinding;
 import com.sollevik.edit.entitys.AudioEditVolumeEntity;
 import com.sollevik.edit.popup.AudioPopupManager;
 import com.sollevik.edit.ui.mime.banzou.AudioShowActivity;
+import com.sollevik.edit.utils.ExportUtils;
 import com.sollevik.edit.utils.FileUtils;
 import com.sollevik.edit.utils.MediaPlayerUtil;
 import com.sollevik.edit.utils.VTBStringUtils;
@@ -19,9 +18,6 @@ import com.sollevik.edit.utils.VTBTimeUtils;
 import com.sollevik.edit.widget.dialog.AudioExportDialog;
 import com.yinpinsujian.gyzys.R;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,12 +77,7 @@ public class AudioEditActivity extends WrapperBaseActivity<VbaActivityAudioEditB
         } else if (id == R.id.tv_save) {
             playerUtil.pauseMusic();
             new AudioExportDialog(this, getString(R.string.vba_title_audio_edit) + VTBTimeUtils.currentDateParserLong(), (name, format) -> {
-                String outPath = FileUtils.getSavePath(mContext) + File.separator + VTBStringUtils.getSaveFileName(name) + "." + format;
-                if (FileUtils.isPathExist(outPath)) {
-                    outPath = FileUtils.getSavePath(mContext) + File.separator + VTBStringUtils.getSaveFileName(name)
-                            + VTBTimeUtils.currentDateParserLong() + "." + format;
-                }
-                render(outPath, out -> {
+                render(ExportUtils.savePath(mContext, name, format), out -> {
                     ToastUtil.showToast(String.format(getString(R.string.vba_alert_title_success), getString(R.string.vba_title_audio_edit)));
                     VTBStringUtils.insert(mContext, out, "type_audio_edit");
                     AudioShowActivity.start(this, out, true);
@@ -116,26 +107,7 @@ public class AudioEditActivity extends WrapperBaseActivity<VbaActivityAudioEditB
     private void render(String outPath, io.reactivex.rxjava3.functions.Consumer<String> onDone) {
         showLoadingDialog();
         String cmd = VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -af %s %s", audioPath, filter(), outPath);
-        Observable.fromCallable(() -> {
-            new FFmpegHandler(null).executeSync(cmd, new OnHandleListener() {
-                @Override
-                public void onBegin() {
-                }
-
-                @Override
-                public void onMsg(String message) {
-                }
-
-                @Override
-                public void onProgress(int progress, int duration) {
-                }
-
-                @Override
-                public void onEnd(int result, String message) {
-                }
-            });
-            return outPath;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(out -> {
+        ExportUtils.run(cmd, outPath).subscribe(out -> {
             hideLoadingDialog();
             if (FileUtils.isPathExist(out)) {
                 onDone.accept(out);

@@ -12,20 +12,16 @@ import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.base.WrapperBaseActivity;
 import com.brarefen.common.entity.AudioItem;
 import com.brarefen.common.util.ToastUtil;
-import com.frank.ffmpeg.handler.FFmpegHandler;
-import com.frank.ffmpeg.listener.OnHandleListener;
 import com.sollevik.edit.databinding.VbaActivitySplicingBinding;
 import com.sollevik.edit.ui.mime.audioList.AudioListActivity;
 import com.sollevik.edit.ui.mime.banzou.AudioShowActivity;
+import com.sollevik.edit.utils.ExportUtils;
 import com.sollevik.edit.utils.FileUtils;
 import com.sollevik.edit.utils.VTBStringUtils;
 import com.sollevik.edit.utils.VTBTimeUtils;
 import com.sollevik.edit.widget.dialog.AudioExportDialog;
 import com.yinpinsujian.gyzys.R;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,44 +86,21 @@ public class SplicingActivity extends WrapperBaseActivity<VbaActivitySplicingBin
 
     private void save(String name, String format) {
         showLoadingDialog();
-        Observable.fromCallable(() -> {
-            String outPath = FileUtils.getSavePath(mContext) + File.separator + VTBStringUtils.getSaveFileName(name) + "." + format;
-            if (FileUtils.isPathExist(outPath)) {
-                outPath = FileUtils.getSavePath(mContext) + File.separator + VTBStringUtils.getSaveFileName(name)
-                        + VTBTimeUtils.currentDateParserLong() + "." + format;
-            }
-            StringBuilder inputs = new StringBuilder();
-            StringBuilder filter = new StringBuilder();
-            for (int i = 0; i < pathList.size(); i++) {
-                inputs.append(i == 0 ? "" : "-789-456-").append("-i-789-456-").append(pathList.get(i));
-                filter.append("[").append(i).append(":a]");
-            }
-            filter.append("concat=n=").append(pathList.size()).append(":v=0:a=1[out]");
-            String cmd = VTBStringUtils.getFFmpegCmd("ffmpeg %s -filter_complex %s -map [out] %s", inputs, filter, outPath);
-            new FFmpegHandler(null).executeSync(cmd, new OnHandleListener() {
-                @Override
-                public void onBegin() {
-                }
-
-                @Override
-                public void onMsg(String message) {
-                }
-
-                @Override
-                public void onProgress(int progress, int duration) {
-                }
-
-                @Override
-                public void onEnd(int result, String message) {
-                }
-            });
-            return outPath;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(outPath -> {
+        String outPath = ExportUtils.savePath(mContext, name, format);
+        StringBuilder inputs = new StringBuilder();
+        StringBuilder filter = new StringBuilder();
+        for (int i = 0; i < pathList.size(); i++) {
+            inputs.append(i == 0 ? "" : "-789-456-").append("-i-789-456-").append(pathList.get(i));
+            filter.append("[").append(i).append(":a]");
+        }
+        filter.append("concat=n=").append(pathList.size()).append(":v=0:a=1[out]");
+        String cmd = VTBStringUtils.getFFmpegCmd("ffmpeg %s -filter_complex %s -map [out] %s", inputs, filter, outPath);
+        ExportUtils.run(cmd, outPath).subscribe(out -> {
             hideLoadingDialog();
-            if (FileUtils.isPathExist(outPath)) {
+            if (FileUtils.isPathExist(out)) {
                 ToastUtil.showToast(String.format(getString(R.string.vba_alert_title_success), getString(R.string.vba_title_splicing)));
-                VTBStringUtils.insert(mContext, outPath, "type_splicing");
-                AudioShowActivity.start(this, outPath, true);
+                VTBStringUtils.insert(mContext, out, "type_splicing");
+                AudioShowActivity.start(this, out, true);
                 finish();
             } else {
                 ToastUtil.showToast(String.format(getString(R.string.vba_toast_warn_error_04), getString(R.string.vba_title_splicing)));
