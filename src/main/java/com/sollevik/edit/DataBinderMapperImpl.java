@@ -7,17 +7,22 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.sollevik.edit.databinding.VbaActivityAccompanimentBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioEditBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityAudioExtractBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioExtract2BindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioListBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioNoiseBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioShowBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityBlankBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityBlendBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityCroppingBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityFadeInBindingImpl;
 import com.sollevik.edit.databinding.VbaActivitySplicingBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityStereoBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityTransformationBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityVariableSpeedBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityVolumeAdjustBindingImpl;
 import com.sollevik.edit.databinding.VbaDialogAudioEditBindingImpl;
 import com.sollevik.edit.databinding.VbaDialogAudioMoreBindingImpl;
 import com.sollevik.edit.databinding.VbaDialogAudioRenameBindingImpl;
@@ -35,62 +40,77 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_VBAACTIVITYAUDIOEDIT = 1;
+  private static final int LAYOUT_VBAACTIVITYACCOMPANIMENT = 1;
 
-  private static final int LAYOUT_VBAACTIVITYAUDIOEXTRACT2 = 2;
+  private static final int LAYOUT_VBAACTIVITYAUDIOEDIT = 2;
 
-  private static final int LAYOUT_VBAACTIVITYAUDIOLIST = 3;
+  private static final int LAYOUT_VBAACTIVITYAUDIOEXTRACT = 3;
 
-  private static final int LAYOUT_VBAACTIVITYAUDIONOISE = 4;
+  private static final int LAYOUT_VBAACTIVITYAUDIOEXTRACT2 = 4;
 
-  private static final int LAYOUT_VBAACTIVITYAUDIOSHOW = 5;
+  private static final int LAYOUT_VBAACTIVITYAUDIOLIST = 5;
 
-  private static final int LAYOUT_VBAACTIVITYBLEND = 6;
+  private static final int LAYOUT_VBAACTIVITYAUDIONOISE = 6;
 
-  private static final int LAYOUT_VBAACTIVITYCROPPING = 7;
+  private static final int LAYOUT_VBAACTIVITYAUDIOSHOW = 7;
 
-  private static final int LAYOUT_VBAACTIVITYFADEIN = 8;
+  private static final int LAYOUT_VBAACTIVITYBLANK = 8;
 
-  private static final int LAYOUT_VBAACTIVITYSPLICING = 9;
+  private static final int LAYOUT_VBAACTIVITYBLEND = 9;
 
-  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 10;
+  private static final int LAYOUT_VBAACTIVITYCROPPING = 10;
 
-  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 11;
+  private static final int LAYOUT_VBAACTIVITYFADEIN = 11;
 
-  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 12;
+  private static final int LAYOUT_VBAACTIVITYSPLICING = 12;
 
-  private static final int LAYOUT_VBADIALOGAUDIOMORE = 13;
+  private static final int LAYOUT_VBAACTIVITYSTEREO = 13;
 
-  private static final int LAYOUT_VBADIALOGAUDIORENAME = 14;
+  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 14;
 
-  private static final int LAYOUT_VBADIALOGWAVELOADING = 15;
+  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 15;
 
-  private static final int LAYOUT_VBAFRALISTAUDIO = 16;
+  private static final int LAYOUT_VBAACTIVITYVOLUMEADJUST = 16;
 
-  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 17;
+  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 17;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 18;
+  private static final int LAYOUT_VBADIALOGAUDIOMORE = 18;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 19;
+  private static final int LAYOUT_VBADIALOGAUDIORENAME = 19;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 20;
+  private static final int LAYOUT_VBADIALOGWAVELOADING = 20;
 
-  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 21;
+  private static final int LAYOUT_VBAFRALISTAUDIO = 21;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
+  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 22;
+
+  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 23;
+
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 24;
+
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 25;
+
+  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 26;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_accompaniment, LAYOUT_VBAACTIVITYACCOMPANIMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_edit, LAYOUT_VBAACTIVITYAUDIOEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_extract, LAYOUT_VBAACTIVITYAUDIOEXTRACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_extract2, LAYOUT_VBAACTIVITYAUDIOEXTRACT2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_list, LAYOUT_VBAACTIVITYAUDIOLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_noise, LAYOUT_VBAACTIVITYAUDIONOISE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_show, LAYOUT_VBAACTIVITYAUDIOSHOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_blank, LAYOUT_VBAACTIVITYBLANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_blend, LAYOUT_VBAACTIVITYBLEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_cropping, LAYOUT_VBAACTIVITYCROPPING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_fade_in, LAYOUT_VBAACTIVITYFADEIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_splicing, LAYOUT_VBAACTIVITYSPLICING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_stereo, LAYOUT_VBAACTIVITYSTEREO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_transformation, LAYOUT_VBAACTIVITYTRANSFORMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_variable_speed, LAYOUT_VBAACTIVITYVARIABLESPEED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_volume_adjust, LAYOUT_VBAACTIVITYVOLUMEADJUST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_edit, LAYOUT_VBADIALOGAUDIOEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_more, LAYOUT_VBADIALOGAUDIOMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_rename, LAYOUT_VBADIALOGAUDIORENAME);
@@ -119,11 +139,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_VBAACTIVITYACCOMPANIMENT: {
+          if ("layout/vba_activity_accompaniment_0".equals(tag)) {
+            return new VbaActivityAccompanimentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_accompaniment is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAACTIVITYAUDIOEDIT: {
           if ("layout/vba_activity_audio_edit_0".equals(tag)) {
             return new VbaActivityAudioEditBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vba_activity_audio_edit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYAUDIOEXTRACT: {
+          if ("layout/vba_activity_audio_extract_0".equals(tag)) {
+            return new VbaActivityAudioExtractBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_audio_extract is invalid. Received: " + tag);
         }
         case  LAYOUT_VBAACTIVITYAUDIOEXTRACT2: {
           if ("layout/vba_activity_audio_extract2_0".equals(tag)) {
@@ -149,6 +181,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_activity_audio_show is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBAACTIVITYBLANK: {
+          if ("layout/vba_activity_blank_0".equals(tag)) {
+            return new VbaActivityBlankBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_blank is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAACTIVITYBLEND: {
           if ("layout/vba_activity_blend_0".equals(tag)) {
             return new VbaActivityBlendBindingImpl(component, view);
@@ -173,6 +211,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_activity_splicing is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBAACTIVITYSTEREO: {
+          if ("layout/vba_activity_stereo_0".equals(tag)) {
+            return new VbaActivityStereoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_stereo is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAACTIVITYTRANSFORMATION: {
           if ("layout/vba_activity_transformation_0".equals(tag)) {
             return new VbaActivityTransformationBindingImpl(component, view);
@@ -184,6 +228,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VbaActivityVariableSpeedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vba_activity_variable_speed is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYVOLUMEADJUST: {
+          if ("layout/vba_activity_volume_adjust_0".equals(tag)) {
+            return new VbaActivityVolumeAdjustBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_volume_adjust is invalid. Received: " + tag);
         }
         case  LAYOUT_VBADIALOGAUDIOEDIT: {
           if ("layout/vba_dialog_audio_edit_0".equals(tag)) {
@@ -270,20 +320,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
 
     static {
+      sKeys.put("layout/vba_activity_accompaniment_0", R.layout.vba_activity_accompaniment);
       sKeys.put("layout/vba_activity_audio_edit_0", R.layout.vba_activity_audio_edit);
+      sKeys.put("layout/vba_activity_audio_extract_0", R.layout.vba_activity_audio_extract);
       sKeys.put("layout/vba_activity_audio_extract2_0", R.layout.vba_activity_audio_extract2);
       sKeys.put("layout/vba_activity_audio_list_0", R.layout.vba_activity_audio_list);
       sKeys.put("layout/vba_activity_audio_noise_0", R.layout.vba_activity_audio_noise);
       sKeys.put("layout/vba_activity_audio_show_0", R.layout.vba_activity_audio_show);
+      sKeys.put("layout/vba_activity_blank_0", R.layout.vba_activity_blank);
       sKeys.put("layout/vba_activity_blend_0", R.layout.vba_activity_blend);
       sKeys.put("layout/vba_activity_cropping_0", R.layout.vba_activity_cropping);
       sKeys.put("layout/vba_activity_fade_in_0", R.layout.vba_activity_fade_in);
       sKeys.put("layout/vba_activity_splicing_0", R.layout.vba_activity_splicing);
+      sKeys.put("layout/vba_activity_stereo_0", R.layout.vba_activity_stereo);
       sKeys.put("layout/vba_activity_transformation_0", R.layout.vba_activity_transformation);
       sKeys.put("layout/vba_activity_variable_speed_0", R.layout.vba_activity_variable_speed);
+      sKeys.put("layout/vba_activity_volume_adjust_0", R.layout.vba_activity_volume_adjust);
       sKeys.put("layout/vba_dialog_audio_edit_0", R.layout.vba_dialog_audio_edit);
       sKeys.put("layout/vba_dialog_audio_more_0", R.layout.vba_dialog_audio_more);
       sKeys.put("layout/vba_dialog_audio_rename_0", R.layout.vba_dialog_audio_rename);

@@ -88,7 +88,7 @@ public class AccompanimentActivity extends WrapperBaseActivity<VbaActivityAccomp
         getTopicTitle().setTextColor(ContextCompat.getColor(mContext, R.color.colorWhiteFFF));
         getImageViewLeft().setImageResource(R.mipmap.vba_ic_back_two);
         audioPath = getIntent().getStringExtra("path");
-        String mil = VTBStringUtils.getLocalVideoDuration(audioPath);
+        int mil = VTBStringUtils.getLocalVideoDuration(audioPath);
         String duration = VTBStringUtils.millisecondsConvertToHMS(mil);
         binding.tvDuration.setText(duration);
         setObservable();
@@ -143,7 +143,7 @@ public class AccompanimentActivity extends WrapperBaseActivity<VbaActivityAccomp
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setDataBindingLayout(R.layout.vba_activity_accompaniment);
-        ImmersionBar.with(this).Y(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
 

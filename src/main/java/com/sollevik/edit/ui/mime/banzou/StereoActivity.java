@@ -30,7 +30,7 @@ import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
 import com.brarefen.common.entity.OptionItem;
-import com.brarefen.common.widget.popup.SelectPopupWindow;
+import com.brarefen.common.widget.popup.OptionPopup;
 import com.brarefen.common.util.FileUtil;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.ToastUtil;
@@ -52,7 +52,7 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
     private int width;
     private FilenameInputDialog.FilenameInputDialogBuilder nameBuilder;
     private FilenameInputDialog nameDialog;
-    private SelectPopupWindow popwindow;
+    private OptionPopup popwindow;
     private String audioPath;
     private MediaPlayerUtil playerUtil;
     private boolean isPlay;
@@ -319,7 +319,7 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
     public void initView() {
         nameBuilder = new FilenameInputDialog.FilenameInputDialogBuilder(mContext);
         nameDialog = nameBuilder.create();
-        popwindow = new SelectPopupWindow(mContext);
+        popwindow = new OptionPopup(mContext);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         width = metrics.widthPixels;
@@ -371,7 +371,7 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
             });
             nameDialog.show();
         } else if (id == R.id.con_se_type) {//立体环绕音效保存格式
-            popwindow.showPop(view, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
+            popwindow.show(view, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View vi, int position, Object item) {
                     OptionItem optionsItem = (OptionItem) item;

@@ -25,8 +25,8 @@ import com.sollevik.edit.widget.dialog.FilenameInputDialog;
 import com.brarefen.common.base.BaseActivity;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
-import com.brarefen.common.entity.AudioFormatItem;
-import com.brarefen.common.widget.popup.FormatPopupWindow;
+import com.brarefen.common.entity.OptionItem;
+import com.brarefen.common.widget.popup.OptionPopup;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.ToastUtil;
 import com.xw.repo.BubbleSeekBar;
@@ -50,7 +50,7 @@ public class VolumeAdjustActivity extends BaseActivity<VbaActivityVolumeAdjustBi
     private FilenameInputDialog.FilenameInputDialogBuilder nameBuilder;
     private FilenameInputDialog nameDialog;
     // 音频格式
-    private FormatPopupWindow popwindow;
+    private OptionPopup popwindow;
     //是否在播放中...
     private boolean isPlay;
     //原始音频路径
@@ -214,14 +214,14 @@ public class VolumeAdjustActivity extends BaseActivity<VbaActivityVolumeAdjustBi
         binding.seekVolume.getConfigBuilder().d(-20).c(20).e(0).g(10)
                 .f(ContextCompat.getColor(mContext, R.color.colorMainTone))
                 .h().i().a();
-        binding.seekVolume.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+        binding.seekVolume.setOnProgressChangedListener(new BubbleSeekBar.k() {
             @Override
             public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
             }
 
             @Override
-            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void b(BubbleSeekBar bubbleSeekBar, int i, float v) {
                 Log.e("AA", "onStopTrackingTouch  pitch  " + i+" , "+v);
                 if(binding.seekVolume.getProgress()>0){
                     binding.tvSize.setText("+"+binding.seekVolume.getProgress()+getString(R.string.vba_menu_19));
@@ -268,7 +268,7 @@ public class VolumeAdjustActivity extends BaseActivity<VbaActivityVolumeAdjustBi
         playerUtil = new MediaPlayerUtil(null);
         nameBuilder = new FilenameInputDialog.FilenameInputDialogBuilder(mContext);
         nameDialog = nameBuilder.create();
-        popwindow = new FormatPopupWindow(mContext);
+        popwindow = new OptionPopup(mContext);
         audioPath = getIntent().getStringExtra("path");
         String duration = getIntent().getStringExtra("duration");
         binding.tvDurationTotal.setText(duration);
@@ -297,10 +297,10 @@ public class VolumeAdjustActivity extends BaseActivity<VbaActivityVolumeAdjustBi
             nameDialog.show();
         } else if (id == R.id.con_se_type) {
             // 选择文件类型
-            popwindow.showPop(v, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
+            popwindow.show(v, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view, int position, Object item) {
-                    AudioFormatItem aff = (AudioFormatItem) item;
+                    OptionItem aff = (OptionItem) item;
                     binding.tvSeType.setText(aff.getName());
                 }
             });

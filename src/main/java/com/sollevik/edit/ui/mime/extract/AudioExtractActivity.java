@@ -63,7 +63,7 @@ public class AudioExtractActivity extends WrapperBaseActivity<VbaActivityAudioEx
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setDataBindingLayout(R.layout.vba_activity_audio_extract);
-        ImmersionBar.with(this).Y(false).B();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     @Override
@@ -206,9 +206,9 @@ public class AudioExtractActivity extends WrapperBaseActivity<VbaActivityAudioEx
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {
-                        pop.showSetAudio(v, new BasePopup.OnSelectListener() {
+                        pop.showSetAudio(v, new BasePopup.Callback() {
                             @Override
-                            public void onSelect(Object obj) {
+                            public void onResult(Object obj) {
                                 String id = obj.toString();
                                 setMyRingtone(id, new File(audioPath));
                             }
@@ -221,7 +221,7 @@ public class AudioExtractActivity extends WrapperBaseActivity<VbaActivityAudioEx
             skipAct(AudioListActivity.class);
 
         } else if (v.getId() == R.id.tv_save) {//保存
-            ConfirmDialog.showDialog(mContext, "",
+            ConfirmDialog.show(mContext, "",
                     getString(R.string.vba_toast_warn_01), new DialogActions.ActionCallback() {
                         @Override
                         public void confirm() {

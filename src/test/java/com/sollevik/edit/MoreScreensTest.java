@@ -1,0 +1,187 @@
+package com.sollevik.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.sollevik.edit.dao.DatabaseManager;
+import com.sollevik.edit.ui.mime.banzou.AccompanimentActivity;
+import com.sollevik.edit.ui.mime.banzou.BlankActivity;
+import com.sollevik.edit.ui.mime.banzou.StereoActivity;
+import com.sollevik.edit.ui.mime.banzou.VolumeAdjustActivity;
+import com.sollevik.edit.ui.mime.cropping.CroppingActivity;
+import com.sollevik.edit.ui.mime.extract.AudioExtractActivity;
+import com.yinpinsujian.gyzys.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** The audio screens that nothing in the app starts yet, started as a caller would. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceMetadataRetriever.class)
+public class MoreScreensTest {
+    private final Application context = ApplicationProvider.getApplicationContext();
+    private File dir;
+
+    @Before
+    public void setUp() {
+        dir = Device.storage(context);
+        Device.install(context);
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private <T extends Activity> T start(Class<T> screen, File audio) {
+        Intent intent = new Intent(context, screen).putExtra("path", audio.getPath()).putExtra("duration", "00:04");
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private String work(String function) {
+        Device.waitUntil(() -> !DatabaseManager.getInstance(context).getRecordDao().findByFunction(function).isEmpty());
+        return DatabaseManager.getInstance(context).getRecordDao().findByFunction(function).get(0).getPath();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast)).getText().toString();
+    }
+
+    private static void export(String name, int formatId) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText(name);
+        dialog.findViewById(formatId).performClick();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static int peak(short[] samples) {
+        int peak = 0;
+        for (short sample : samples) {
+            peak = Math.max(peak, Math.abs(sample));
+        }
+        return peak;
+    }
+
+    @Test
+    public void accompanimentPlaysSeeksAndConfirmsItsSave() {
+        AccompanimentActivity screen = start(AccompanimentActivity.class, Device.tone(dir, "backing.wav", 4, 440));
+        assertEquals("00:00:04", text(screen, R.id.tv_duration));
+        screen.findViewById(R.id.iv_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4000, ((android.widget.SeekBar) screen.findViewById(R.id.seek_bar)).getMax());
+        screen.findViewById(R.id.tv_save).performClick();
+        confirm();
+        assertEquals("保存成功", toast());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Drags the picker by this many items (up is positive). */
+    private static void drag(View picker, int items) {
+        float step = 40 * picker.getResources().getDisplayMetrics().density;
+        long now = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, -items * step, 0));
+    }
+
+    @Test
+    public void silenceIsWrittenWithExactlyTheChosenLength() {
+        BlankActivity screen = Robolectric.buildActivity(BlankActivity.class).setup().get();
+        drag(screen.findViewById(R.id.minute_pv), -1);
+        screen.findViewById(R.id.btn_save).performClick();
+        export("quiet", R.id.tv_wav);
+        assertEquals("时长不能为0", toast());
+
+        drag(screen.findViewById(R.id.second_pv), 2);
+        drag(screen.findViewById(R.id.second_mill), 500);
+        screen.findViewById(R.id.btn_save).performClick();
+        export("quiet", R.id.tv_wav);
+        String out = work("type_blank");
+        assertEquals("quiet.wav", new File(out).getName());
+        assertEquals("2.500000", Device.probe(out, "format=duration"));
+        assertEquals(0, peak(Device.samples(out)));
+    }
+
+    @Test
+    public void stereoSavesTheAudioOnTwoChannels() {
+        StereoActivity screen = start(StereoActivity.class, Device.tone(dir, "mono.wav", 3, 440));
+        Device.waitUntil(() -> text(screen, R.id.tv_name_02).length() > 0);
+        screen.findViewById(R.id.btn_save).performClick();
+        export("wide", R.id.tv_mp3);
+        String out = work("type_stereo");
+        assertEquals("wide.mp3", new File(out).getName());
+        assertEquals("2", Device.probe(out, "stream=channels"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void volumeRaisesTheAudioByTheChosenDecibels() {
+        File tone = Device.tone(dir, "tone.wav", 3, 440);
+        VolumeAdjustActivity screen = start(VolumeAdjustActivity.class, tone);
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals("请先调整音量", toast());
+        for (int i = 0; i < 6; i++) {
+            screen.findViewById(R.id.iv_start_add).performClick();
+        }
+        assertEquals("+6dB", text(screen, R.id.tv_size));
+        screen.findViewById(R.id.btn_save).performClick();
+        export("louder", R.id.tv_wav);
+        String out = work("type_volume");
+        assertEquals(2.0, peak(Device.samples(out)) / (double) peak(Device.samples(tone.getPath())), 0.05);
+    }
+
+    @Test
+    public void extractWritesWavRecordsItAndHandsItOn() {
+        File video = Device.video(dir, "clip.mp4", 3);
+        AudioExtractActivity screen = start(AudioExtractActivity.class, video);
+        String wav = work("type_extract");
+        assertEquals("pcm_s16le\n16000\n1", Device.probe(wav, "stream=codec_name,sample_rate,channels"));
+        assertEquals("00:00:03", text(screen, R.id.tv_duration));
+
+        screen.findViewById(R.id.tv_01).performClick();
+        Intent cut = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CroppingActivity.class.getName(), cut.getComponent().getClassName());
+        assertEquals(wav, cut.getStringExtra("path"));
+
+        screen.findViewById(R.id.tv_04).performClick();
+        PopupWindow popup = shadowOf(context).getLatestPopupWindow();
+        ((RadioButton) popup.getContentView().findViewById(R.id.rb_03)).setChecked(true);
+        popup.getContentView().findViewById(R.id.tv_save).performClick();
+        assertTrue(RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM) != null);
+
+        screen.findViewById(R.id.tv_save).performClick();
+        confirm();
+        assertTrue(screen.isFinishing());
+    }
+}
