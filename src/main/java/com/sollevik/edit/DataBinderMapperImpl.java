@@ -18,6 +18,7 @@ import com.sollevik.edit.databinding.VbaActivityBlankBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityBlendBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityCroppingBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityFadeInBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityRecordBindingImpl;
 import com.sollevik.edit.databinding.VbaActivitySplicingBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityStereoBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityTransformationBindingImpl;
@@ -27,8 +28,10 @@ import com.sollevik.edit.databinding.VbaDialogAudioEditBindingImpl;
 import com.sollevik.edit.databinding.VbaDialogAudioMoreBindingImpl;
 import com.sollevik.edit.databinding.VbaDialogAudioRenameBindingImpl;
 import com.sollevik.edit.databinding.VbaDialogWaveLoadingBindingImpl;
+import com.sollevik.edit.databinding.VbaFraAudioBindingImpl;
 import com.sollevik.edit.databinding.VbaFraListAudioBindingImpl;
 import com.sollevik.edit.databinding.VbaFraListAudioRecordBindingImpl;
+import com.sollevik.edit.databinding.VbaFraVideoBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioExportBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayerBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayer2BindingImpl;
@@ -62,37 +65,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VBAACTIVITYFADEIN = 11;
 
-  private static final int LAYOUT_VBAACTIVITYSPLICING = 12;
+  private static final int LAYOUT_VBAACTIVITYRECORD = 12;
 
-  private static final int LAYOUT_VBAACTIVITYSTEREO = 13;
+  private static final int LAYOUT_VBAACTIVITYSPLICING = 13;
 
-  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 14;
+  private static final int LAYOUT_VBAACTIVITYSTEREO = 14;
 
-  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 15;
+  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 15;
 
-  private static final int LAYOUT_VBAACTIVITYVOLUMEADJUST = 16;
+  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 16;
 
-  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 17;
+  private static final int LAYOUT_VBAACTIVITYVOLUMEADJUST = 17;
 
-  private static final int LAYOUT_VBADIALOGAUDIOMORE = 18;
+  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 18;
 
-  private static final int LAYOUT_VBADIALOGAUDIORENAME = 19;
+  private static final int LAYOUT_VBADIALOGAUDIOMORE = 19;
 
-  private static final int LAYOUT_VBADIALOGWAVELOADING = 20;
+  private static final int LAYOUT_VBADIALOGAUDIORENAME = 20;
 
-  private static final int LAYOUT_VBAFRALISTAUDIO = 21;
+  private static final int LAYOUT_VBADIALOGWAVELOADING = 21;
 
-  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 22;
+  private static final int LAYOUT_VBAFRAAUDIO = 22;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 23;
+  private static final int LAYOUT_VBAFRALISTAUDIO = 23;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 24;
+  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 24;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 25;
+  private static final int LAYOUT_VBAFRAVIDEO = 25;
 
-  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 26;
+  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 26;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 27;
+
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 28;
+
+  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 29;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_accompaniment, LAYOUT_VBAACTIVITYACCOMPANIMENT);
@@ -106,6 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_blend, LAYOUT_VBAACTIVITYBLEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_cropping, LAYOUT_VBAACTIVITYCROPPING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_fade_in, LAYOUT_VBAACTIVITYFADEIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_record, LAYOUT_VBAACTIVITYRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_splicing, LAYOUT_VBAACTIVITYSPLICING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_stereo, LAYOUT_VBAACTIVITYSTEREO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_transformation, LAYOUT_VBAACTIVITYTRANSFORMATION);
@@ -115,8 +125,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_more, LAYOUT_VBADIALOGAUDIOMORE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_rename, LAYOUT_VBADIALOGAUDIORENAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_wave_loading, LAYOUT_VBADIALOGWAVELOADING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_audio, LAYOUT_VBAFRAAUDIO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_list_audio, LAYOUT_VBAFRALISTAUDIO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_list_audio_record, LAYOUT_VBAFRALISTAUDIORECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_video, LAYOUT_VBAFRAVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_export, LAYOUT_VBALAYOUTAUDIOEXPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_player, LAYOUT_VBALAYOUTAUDIOPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_player2, LAYOUT_VBALAYOUTAUDIOPLAYER2);
@@ -205,6 +217,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_activity_fade_in is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBAACTIVITYRECORD: {
+          if ("layout/vba_activity_record_0".equals(tag)) {
+            return new VbaActivityRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_record is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAACTIVITYSPLICING: {
           if ("layout/vba_activity_splicing_0".equals(tag)) {
             return new VbaActivitySplicingBindingImpl(component, view);
@@ -259,6 +277,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_dialog_wave_loading is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBAFRAAUDIO: {
+          if ("layout/vba_fra_audio_0".equals(tag)) {
+            return new VbaFraAudioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_fra_audio is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAFRALISTAUDIO: {
           if ("layout/vba_fra_list_audio_0".equals(tag)) {
             return new VbaFraListAudioBindingImpl(component, view);
@@ -270,6 +294,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VbaFraListAudioRecordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vba_fra_list_audio_record is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAFRAVIDEO: {
+          if ("layout/vba_fra_video_0".equals(tag)) {
+            return new VbaFraVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_fra_video is invalid. Received: " + tag);
         }
         case  LAYOUT_VBALAYOUTAUDIOEXPORT: {
           if ("layout/vba_layout_audio_export_0".equals(tag)) {
@@ -320,7 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(26);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(29);
 
     static {
       sKeys.put("layout/vba_activity_accompaniment_0", R.layout.vba_activity_accompaniment);
@@ -334,6 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_activity_blend_0", R.layout.vba_activity_blend);
       sKeys.put("layout/vba_activity_cropping_0", R.layout.vba_activity_cropping);
       sKeys.put("layout/vba_activity_fade_in_0", R.layout.vba_activity_fade_in);
+      sKeys.put("layout/vba_activity_record_0", R.layout.vba_activity_record);
       sKeys.put("layout/vba_activity_splicing_0", R.layout.vba_activity_splicing);
       sKeys.put("layout/vba_activity_stereo_0", R.layout.vba_activity_stereo);
       sKeys.put("layout/vba_activity_transformation_0", R.layout.vba_activity_transformation);
@@ -343,8 +374,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_dialog_audio_more_0", R.layout.vba_dialog_audio_more);
       sKeys.put("layout/vba_dialog_audio_rename_0", R.layout.vba_dialog_audio_rename);
       sKeys.put("layout/vba_dialog_wave_loading_0", R.layout.vba_dialog_wave_loading);
+      sKeys.put("layout/vba_fra_audio_0", R.layout.vba_fra_audio);
       sKeys.put("layout/vba_fra_list_audio_0", R.layout.vba_fra_list_audio);
       sKeys.put("layout/vba_fra_list_audio_record_0", R.layout.vba_fra_list_audio_record);
+      sKeys.put("layout/vba_fra_video_0", R.layout.vba_fra_video);
       sKeys.put("layout/vba_layout_audio_export_0", R.layout.vba_layout_audio_export);
       sKeys.put("layout/vba_layout_audio_player_0", R.layout.vba_layout_audio_player);
       sKeys.put("layout/vba_layout_audio_player2_0", R.layout.vba_layout_audio_player2);

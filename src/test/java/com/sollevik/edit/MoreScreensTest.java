@@ -19,15 +19,24 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.tabs.TabLayout;
 import com.sollevik.edit.dao.DatabaseManager;
 import com.sollevik.edit.ui.mime.banzou.AccompanimentActivity;
 import com.sollevik.edit.ui.mime.banzou.BlankActivity;
 import com.sollevik.edit.ui.mime.banzou.StereoActivity;
 import com.sollevik.edit.ui.mime.banzou.VolumeAdjustActivity;
 import com.sollevik.edit.ui.mime.cropping.CroppingActivity;
+import com.sollevik.edit.ui.mime.banzou.AudioShowActivity;
 import com.sollevik.edit.ui.mime.extract.AudioExtractActivity;
+import com.sollevik.edit.ui.mime.extract.VideoToAudioActivity;
+import com.sollevik.edit.ui.mime.record.AudioFragment;
+import com.sollevik.edit.ui.mime.record.RecordActivity;
+import com.sollevik.edit.ui.mime.record.VideoFragment;
+import com.sollevik.edit.utils.VTBStringUtils;
 import com.yinpinsujian.gyzys.R;
 
 import org.junit.Before;
@@ -159,6 +168,41 @@ public class MoreScreensTest {
         export("louder", R.id.tv_wav);
         String out = work("type_volume");
         assertEquals(2.0, peak(Device.samples(out)) / (double) peak(Device.samples(tone.getPath())), 0.05);
+    }
+
+    @Test
+    public void libraryShowsMyAudioWorksAndTheDevicesVideos() {
+        File work = Device.tone(dir, "my work.wav", 2, 440);
+        VTBStringUtils.insert(context, work.getPath(), "type_blend");
+        VTBStringUtils.insert(context, new File(dir, "deleted.wav").getPath(), "type_blend");
+        File video = Device.video(dir, "trip.mp4", 3);
+        RecordActivity screen = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView audio = pageList(screen, AudioFragment.class);
+        assertEquals(1, audio.getAdapter().getItemCount());
+        assertEquals("my work.wav", ((TextView) audio.getChildAt(0).findViewById(R.id.ad_name)).getText().toString());
+        audio.getChildAt(0).performClick();
+        Intent shown = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AudioShowActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(work.getPath(), shown.getStringExtra("path"));
+
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        RecyclerView videos = pageList(screen, VideoFragment.class);
+        assertEquals("trip", ((TextView) videos.getChildAt(0).findViewById(R.id.ad_name)).getText().toString());
+        videos.getChildAt(0).performClick();
+        Intent extract = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VideoToAudioActivity.class.getName(), extract.getComponent().getClassName());
+        assertEquals(video.getPath(), extract.getStringExtra("videoPath"));
+    }
+
+    private static RecyclerView pageList(RecordActivity screen, Class<?> page) {
+        Fragment fragment = screen.getSupportFragmentManager().getFragments().stream().filter(page::isInstance).findFirst().get();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 
     @Test

@@ -45,8 +45,8 @@ public class RecordActivity extends WrapperBaseActivity<VbaActivityRecordBinding
         super.onCreate(savedInstanceState);
         setDataBindingLayout(R.layout.vba_activity_record);
         ImmersionBar.with(this)
-                .Y(false)
-                .B();
+                .statusBarDarkFont(false)
+                .init();
     }
 
     private void initTabs() {
