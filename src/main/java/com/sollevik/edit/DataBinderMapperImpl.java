@@ -16,6 +16,7 @@ import com.sollevik.edit.databinding.VbaActivityAudioNoiseBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioShowBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityBlankBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityBlendBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityCoverBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityCroppingBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityFadeInBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityRecordBindingImpl;
@@ -29,8 +30,10 @@ import com.sollevik.edit.databinding.VbaDialogAudioMoreBindingImpl;
 import com.sollevik.edit.databinding.VbaDialogAudioRenameBindingImpl;
 import com.sollevik.edit.databinding.VbaDialogWaveLoadingBindingImpl;
 import com.sollevik.edit.databinding.VbaFraAudioBindingImpl;
+import com.sollevik.edit.databinding.VbaFraBasicBindingImpl;
 import com.sollevik.edit.databinding.VbaFraListAudioBindingImpl;
 import com.sollevik.edit.databinding.VbaFraListAudioRecordBindingImpl;
+import com.sollevik.edit.databinding.VbaFraQualityBindingImpl;
 import com.sollevik.edit.databinding.VbaFraVideoBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioExportBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayerBindingImpl;
@@ -61,47 +64,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VBAACTIVITYBLEND = 9;
 
-  private static final int LAYOUT_VBAACTIVITYCROPPING = 10;
+  private static final int LAYOUT_VBAACTIVITYCOVER = 10;
 
-  private static final int LAYOUT_VBAACTIVITYFADEIN = 11;
+  private static final int LAYOUT_VBAACTIVITYCROPPING = 11;
 
-  private static final int LAYOUT_VBAACTIVITYRECORD = 12;
+  private static final int LAYOUT_VBAACTIVITYFADEIN = 12;
 
-  private static final int LAYOUT_VBAACTIVITYSPLICING = 13;
+  private static final int LAYOUT_VBAACTIVITYRECORD = 13;
 
-  private static final int LAYOUT_VBAACTIVITYSTEREO = 14;
+  private static final int LAYOUT_VBAACTIVITYSPLICING = 14;
 
-  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 15;
+  private static final int LAYOUT_VBAACTIVITYSTEREO = 15;
 
-  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 16;
+  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 16;
 
-  private static final int LAYOUT_VBAACTIVITYVOLUMEADJUST = 17;
+  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 17;
 
-  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 18;
+  private static final int LAYOUT_VBAACTIVITYVOLUMEADJUST = 18;
 
-  private static final int LAYOUT_VBADIALOGAUDIOMORE = 19;
+  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 19;
 
-  private static final int LAYOUT_VBADIALOGAUDIORENAME = 20;
+  private static final int LAYOUT_VBADIALOGAUDIOMORE = 20;
 
-  private static final int LAYOUT_VBADIALOGWAVELOADING = 21;
+  private static final int LAYOUT_VBADIALOGAUDIORENAME = 21;
 
-  private static final int LAYOUT_VBAFRAAUDIO = 22;
+  private static final int LAYOUT_VBADIALOGWAVELOADING = 22;
 
-  private static final int LAYOUT_VBAFRALISTAUDIO = 23;
+  private static final int LAYOUT_VBAFRAAUDIO = 23;
 
-  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 24;
+  private static final int LAYOUT_VBAFRABASIC = 24;
 
-  private static final int LAYOUT_VBAFRAVIDEO = 25;
+  private static final int LAYOUT_VBAFRALISTAUDIO = 25;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 26;
+  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 26;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 27;
+  private static final int LAYOUT_VBAFRAQUALITY = 27;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 28;
+  private static final int LAYOUT_VBAFRAVIDEO = 28;
 
-  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 29;
+  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 29;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 30;
+
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 31;
+
+  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 32;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_accompaniment, LAYOUT_VBAACTIVITYACCOMPANIMENT);
@@ -113,6 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_show, LAYOUT_VBAACTIVITYAUDIOSHOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_blank, LAYOUT_VBAACTIVITYBLANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_blend, LAYOUT_VBAACTIVITYBLEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_cover, LAYOUT_VBAACTIVITYCOVER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_cropping, LAYOUT_VBAACTIVITYCROPPING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_fade_in, LAYOUT_VBAACTIVITYFADEIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_record, LAYOUT_VBAACTIVITYRECORD);
@@ -126,8 +136,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_audio_rename, LAYOUT_VBADIALOGAUDIORENAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_dialog_wave_loading, LAYOUT_VBADIALOGWAVELOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_audio, LAYOUT_VBAFRAAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_basic, LAYOUT_VBAFRABASIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_list_audio, LAYOUT_VBAFRALISTAUDIO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_list_audio_record, LAYOUT_VBAFRALISTAUDIORECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_quality, LAYOUT_VBAFRAQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_video, LAYOUT_VBAFRAVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_export, LAYOUT_VBALAYOUTAUDIOEXPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_player, LAYOUT_VBALAYOUTAUDIOPLAYER);
@@ -204,6 +216,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VbaActivityBlendBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vba_activity_blend is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYCOVER: {
+          if ("layout/vba_activity_cover_0".equals(tag)) {
+            return new VbaActivityCoverBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_cover is invalid. Received: " + tag);
         }
         case  LAYOUT_VBAACTIVITYCROPPING: {
           if ("layout/vba_activity_cropping_0".equals(tag)) {
@@ -283,6 +301,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_fra_audio is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBAFRABASIC: {
+          if ("layout/vba_fra_basic_0".equals(tag)) {
+            return new VbaFraBasicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_fra_basic is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAFRALISTAUDIO: {
           if ("layout/vba_fra_list_audio_0".equals(tag)) {
             return new VbaFraListAudioBindingImpl(component, view);
@@ -294,6 +318,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VbaFraListAudioRecordBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vba_fra_list_audio_record is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAFRAQUALITY: {
+          if ("layout/vba_fra_quality_0".equals(tag)) {
+            return new VbaFraQualityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_fra_quality is invalid. Received: " + tag);
         }
         case  LAYOUT_VBAFRAVIDEO: {
           if ("layout/vba_fra_video_0".equals(tag)) {
@@ -350,7 +380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(29);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
 
     static {
       sKeys.put("layout/vba_activity_accompaniment_0", R.layout.vba_activity_accompaniment);
@@ -362,6 +392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_activity_audio_show_0", R.layout.vba_activity_audio_show);
       sKeys.put("layout/vba_activity_blank_0", R.layout.vba_activity_blank);
       sKeys.put("layout/vba_activity_blend_0", R.layout.vba_activity_blend);
+      sKeys.put("layout/vba_activity_cover_0", R.layout.vba_activity_cover);
       sKeys.put("layout/vba_activity_cropping_0", R.layout.vba_activity_cropping);
       sKeys.put("layout/vba_activity_fade_in_0", R.layout.vba_activity_fade_in);
       sKeys.put("layout/vba_activity_record_0", R.layout.vba_activity_record);
@@ -375,8 +406,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_dialog_audio_rename_0", R.layout.vba_dialog_audio_rename);
       sKeys.put("layout/vba_dialog_wave_loading_0", R.layout.vba_dialog_wave_loading);
       sKeys.put("layout/vba_fra_audio_0", R.layout.vba_fra_audio);
+      sKeys.put("layout/vba_fra_basic_0", R.layout.vba_fra_basic);
       sKeys.put("layout/vba_fra_list_audio_0", R.layout.vba_fra_list_audio);
       sKeys.put("layout/vba_fra_list_audio_record_0", R.layout.vba_fra_list_audio_record);
+      sKeys.put("layout/vba_fra_quality_0", R.layout.vba_fra_quality);
       sKeys.put("layout/vba_fra_video_0", R.layout.vba_fra_video);
       sKeys.put("layout/vba_layout_audio_export_0", R.layout.vba_layout_audio_export);
       sKeys.put("layout/vba_layout_audio_player_0", R.layout.vba_layout_audio_player);

@@ -82,9 +82,12 @@ public final class Device {
         MediaStoreProvider.audio.clear();
         MediaStoreProvider.video.clear();
         MediaStoreProvider.inserted.clear();
+        MediaStoreProvider.images.clear();
+        MediaStoreProvider.updated.clear();
         for (int i = 0; i < audios.length; i++) {
             File file = audios[i];
-            MediaStoreProvider.audio.add(new Object[]{i + 1, file.getPath(), file.getName(), "<unknown>", durationMs(file.getPath()), file.length()});
+            MediaStoreProvider.audio.add(new Object[]{i + 1, file.getPath(), file.getName(), "<unknown>", durationMs(file.getPath()), file.length(),
+                    "", null, "audio/" + file.getName().substring(file.getName().lastIndexOf('.') + 1), i + 1});
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
@@ -98,20 +101,32 @@ public final class Device {
         return file;
     }
 
+    /** An image made by ffmpeg, and its media store row. */
+    public static File image(File dir, String name) {
+        File file = new File(dir, name);
+        run("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i", "color=c=red:size=32x32", "-frames:v", "1", file.getPath());
+        MediaStoreProvider.images.add(new Object[]{file.getPath()});
+        return file;
+    }
+
     /** The device's media store: rows for audio and video, and inserts (ringtones) that answer with a new row's uri. */
     public static class MediaStoreProvider extends ContentProvider {
         static final List<Object[]> audio = new ArrayList<>();
         static final List<Object[]> video = new ArrayList<>();
+        static final List<Object[]> images = new ArrayList<>();
         static final List<ContentValues> inserted = new ArrayList<>();
+        static final List<ContentValues> updated = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             boolean isVideo = uri.getPath().contains("/video/");
-            MatrixCursor cursor = new MatrixCursor(isVideo
+            boolean isImage = uri.getPath().contains("/images/");
+            MatrixCursor cursor = new MatrixCursor(isImage ? new String[]{MediaStore.Images.Media.DATA} : isVideo
                     ? new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE}
                     : new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE,
-                    MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE});
-            for (Object[] row : isVideo ? video : audio) {
+                    MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.SIZE,
+                    MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.MIME_TYPE, MediaStore.Audio.Media.ALBUM_ID});
+            for (Object[] row : isImage ? images : isVideo ? video : audio) {
                 cursor.addRow(row);
             }
             return cursor;
@@ -140,7 +155,8 @@ public final class Device {
 
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+            updated.add(values);
+            return 1;
         }
     }
 

@@ -6,7 +6,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** The device's media metadata: a file's duration as ffprobe reads it. */
+/** The device's media metadata: a file's duration and bit rate as ffprobe reads them. */
 @Implements(MediaMetadataRetriever.class)
 public class DeviceMetadataRetriever extends ShadowMediaMetadataRetriever {
     private String path;
@@ -20,8 +20,14 @@ public class DeviceMetadataRetriever extends ShadowMediaMetadataRetriever {
     @Implementation
     @Override
     protected String extractMetadata(int keyCode) {
-        if (keyCode == MediaMetadataRetriever.METADATA_KEY_DURATION && path != null && new java.io.File(path).exists()) {
+        if (path == null || !new java.io.File(path).exists()) {
+            return null;
+        }
+        if (keyCode == MediaMetadataRetriever.METADATA_KEY_DURATION) {
             return String.valueOf(Device.durationMs(path));
+        }
+        if (keyCode == MediaMetadataRetriever.METADATA_KEY_BITRATE) {
+            return Device.probe(path, "format=bit_rate");
         }
         return null;
     }

@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ContentValues;
+import android.media.MediaFormat;
 import android.media.RingtoneManager;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import com.sollevik.edit.ui.mime.banzou.AccompanimentActivity;
 import com.sollevik.edit.ui.mime.banzou.BlankActivity;
 import com.sollevik.edit.ui.mime.banzou.StereoActivity;
 import com.sollevik.edit.ui.mime.banzou.VolumeAdjustActivity;
+import com.sollevik.edit.ui.mime.cover.CoverActivity;
 import com.sollevik.edit.ui.mime.cropping.CroppingActivity;
 import com.sollevik.edit.ui.mime.banzou.AudioShowActivity;
 import com.sollevik.edit.ui.mime.extract.AudioExtractActivity;
@@ -45,8 +50,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -203,6 +211,60 @@ public class MoreScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list;
+    }
+
+    /** Opens the option list under the row and picks the option shown with this text. */
+    private static void choose(View row, String option) {
+        row.performClick();
+        ListView list = (ListView) shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView();
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (option.contentEquals(((TextView) list.getChildAt(i)).getText())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    @Test
+    public void coverSavesTheChosenQualityAndPutsTheTagsInTheMediaStore() {
+        File song = Device.tone(dir, "song.wav", 3, 440);
+        Device.install(context, song);
+        File cover = Device.image(dir, "cover.png");
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(song.getPath()), MediaFormat.createAudioFormat("audio/raw", 8000, 1), new byte[0]);
+        CoverActivity screen = start(CoverActivity.class, song);
+        ShadowLooper.idleMainLooper();
+        assertEquals("8000", text(screen, R.id.tv_rate));
+        assertEquals("wav", text(screen, R.id.tv_format));
+
+        screen.findViewById(R.id.btn_save).performClick();
+        assertEquals("请先选择封面图片", toast());
+        screen.findViewById(R.id.constraintLayout2).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        View tags = screen.findViewById(R.id.viewpager);
+        ((EditText) tags.findViewById(R.id.tv_title)).setText("New Title");
+        ((EditText) tags.findViewById(R.id.tv_singer)).setText("Singer");
+        ((EditText) tags.findViewById(R.id.tv_album)).setText("Album");
+        ((EditText) tags.findViewById(R.id.tv_time)).setText("2026");
+        choose(screen.findViewById(R.id.con_format), "MP3(常用)");
+        choose(screen.findViewById(R.id.con_bit), "128Kps");
+        choose(screen.findViewById(R.id.con_rate), "22050Hz");
+        screen.findViewById(R.id.btn_save).performClick();
+        confirm();
+
+        String out = work("type_cover");
+        assertEquals("mp3", Device.probe(out, "format=format_name"));
+        assertEquals("22050", Device.probe(out, "stream=sample_rate"));
+        assertEquals(128000, Integer.parseInt(Device.probe(out, "stream=bit_rate")), 8000);
+        ContentValues row = Device.MediaStoreProvider.updated.get(0);
+        assertEquals("New Title", row.getAsString(MediaStore.Audio.Media.TITLE));
+        assertEquals("Singer", row.getAsString(MediaStore.Audio.Media.ARTIST));
+        assertEquals("Album", row.getAsString(MediaStore.Audio.Media.ALBUM));
+        assertEquals("2026", row.getAsString(MediaStore.Audio.Media.YEAR));
+        assertEquals(out, row.getAsString(MediaStore.Audio.Media.DATA));
+        assertEquals(cover.getPath(), Device.MediaStoreProvider.inserted.get(0).getAsString(MediaStore.Audio.Media.DATA));
     }
 
     @Test

@@ -26,7 +26,7 @@ import com.sollevik.edit.utils.GlideEngine;
 import com.brarefen.common.base.BaseFragment;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
-import com.brarefen.common.entity.OptionEntity;
+import com.brarefen.common.entity.OptionItem;
 import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.PermissionUtil;
 import com.brarefen.common.widget.popup.OptionPopup;
@@ -41,9 +41,9 @@ public class BasicFragment extends BaseFragment<VbaFraBasicBinding, BaseViewMode
     private String imgPath; //本地图片路径
     private int mAlbumId = -1;
 
-    private OptionEntity rateEn;//采样率
-    private OptionEntity bitEn;//比特率
-    private OptionEntity formatEn;//格式
+    private OptionItem rateEn;//采样率
+    private OptionItem bitEn;//比特率
+    private OptionItem formatEn;//格式
 
     public int getmAlbumId() {
         return mAlbumId;
@@ -71,7 +71,7 @@ public class BasicFragment extends BaseFragment<VbaFraBasicBinding, BaseViewMode
             LogUtil.error("---------------", "" + mAlbumId);
             Bitmap bitmap = getAlbumArt(mAlbumId);
             if (bitmap != null)
-                Glide.with(this).load(bitmap).apply(new RequestOptions().h(R.mipmap.vba_icon_ad)).into(binding.ivHead);
+                Glide.with(this).load(bitmap).apply(new RequestOptions().error(R.mipmap.vba_icon_ad)).into(binding.ivHead);
 
             binding.tvClass.setText(mimeType);
             binding.tvTitle.setText(title);
@@ -124,41 +124,41 @@ public class BasicFragment extends BaseFragment<VbaFraBasicBinding, BaseViewMode
             MediaFormat mediaFormat = extractor.getTrackFormat(0);// 获取第一条轨道的格式信息
             int samepleRate = mediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
             binding.tvRate.setText(samepleRate + "");
-            rateEn = new OptionEntity(String.valueOf(samepleRate), String.valueOf(samepleRate));
+            rateEn = new OptionItem(String.valueOf(samepleRate), String.valueOf(samepleRate));
             mediaFormat.getString(MediaFormat.KEY_COLOR_FORMAT);
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(audioPath);
             int bit = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE));
 
             binding.tvBit.setText((bit / 1000) + "kbs");
-            bitEn = new OptionEntity(String.valueOf(bit / 1000), String.valueOf(bit / 1000));
+            bitEn = new OptionItem(String.valueOf(bit / 1000), String.valueOf(bit / 1000));
             int i = audioPath.lastIndexOf(".");
             binding.tvFormat.setText(audioPath.substring(i + 1));
-            formatEn = new OptionEntity(binding.tvFormat.getText().toString(), binding.tvFormat.getText().toString());
+            formatEn = new OptionItem(binding.tvFormat.getText().toString(), binding.tvFormat.getText().toString());
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        rateL.add(new OptionEntity("8000", "8000Hz"));
-        rateL.add(new OptionEntity("11025", "11025Hz"));
-        rateL.add(new OptionEntity("16000", "16000Hz"));
-        rateL.add(new OptionEntity("22050", "22050Hz"));
-        rateL.add(new OptionEntity("24000", "24000Hz"));
-        rateL.add(new OptionEntity("44100", "44100Hz"));
-        rateL.add(new OptionEntity("48000", "48000Hz"));
+        rateL.add(new OptionItem("8000", "8000Hz"));
+        rateL.add(new OptionItem("11025", "11025Hz"));
+        rateL.add(new OptionItem("16000", "16000Hz"));
+        rateL.add(new OptionItem("22050", "22050Hz"));
+        rateL.add(new OptionItem("24000", "24000Hz"));
+        rateL.add(new OptionItem("44100", "44100Hz"));
+        rateL.add(new OptionItem("48000", "48000Hz"));
 
-        bitL.add(new OptionEntity("32", "32Kps"));
-        bitL.add(new OptionEntity("64", "64Kps"));
-        bitL.add(new OptionEntity("96", "96Kps"));
-        bitL.add(new OptionEntity("128", "128Kps"));
-        bitL.add(new OptionEntity("192", "192Kps"));
-        bitL.add(new OptionEntity("256", "256Kps"));
-        bitL.add(new OptionEntity("320", "320Kps"));
+        bitL.add(new OptionItem("32", "32Kps"));
+        bitL.add(new OptionItem("64", "64Kps"));
+        bitL.add(new OptionItem("96", "96Kps"));
+        bitL.add(new OptionItem("128", "128Kps"));
+        bitL.add(new OptionItem("192", "192Kps"));
+        bitL.add(new OptionItem("256", "256Kps"));
+        bitL.add(new OptionItem("320", "320Kps"));
     }
 
-    private List<OptionEntity> rateL = new ArrayList<>();
-    private List<OptionEntity> bitL = new ArrayList<>();
+    private List<OptionItem> rateL = new ArrayList<>();
+    private List<OptionItem> bitL = new ArrayList<>();
 
     /**
      * 标签设置
@@ -167,7 +167,7 @@ public class BasicFragment extends BaseFragment<VbaFraBasicBinding, BaseViewMode
     public void onClickCallback(View v) {
         int id = v.getId();
         if (id == R.id.constraintLayout2) {//修改封面
-            PermissionUtil.requestPermissions(this, true, false, new PermissionUtil.PermissionCallback() {
+            PermissionUtil.requestFragmentPermissions(this, true, false, new PermissionUtil.PermissionCallback() {
                 @Override
                 public void onResult(boolean granted) {
                     if (granted) {
@@ -192,24 +192,24 @@ public class BasicFragment extends BaseFragment<VbaFraBasicBinding, BaseViewMode
             pop.show(v, AudioOptions.formatOptions(mContext), formatEn, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view, int position, Object obj) {
-                    formatEn = (OptionEntity) obj;
-                    binding.tvFormat.setText(formatEn.getValue());
+                    formatEn = (OptionItem) obj;
+                    binding.tvFormat.setText(formatEn.getKey());
                 }
             });
         } else if (id == R.id.con_bit) {//比特率
             pop.show(v, bitL, bitEn, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view, int position, Object obj) {
-                    bitEn = (OptionEntity) obj;
-                    binding.tvBit.setText(bitEn.getLabel());
+                    bitEn = (OptionItem) obj;
+                    binding.tvBit.setText(bitEn.getName());
                 }
             });
         } else if (id == R.id.con_rate) {//采样率
             pop.show(v, rateL, rateEn, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view, int position, Object obj) {
-                    rateEn = (OptionEntity) obj;
-                    binding.tvRate.setText(rateEn.getLabel());
+                    rateEn = (OptionItem) obj;
+                    binding.tvRate.setText(rateEn.getName());
                 }
             });
         }
@@ -240,15 +240,15 @@ public class BasicFragment extends BaseFragment<VbaFraBasicBinding, BaseViewMode
     }
 
     public String getRate() {
-        return rateEn.getValue();
+        return rateEn.getKey();
     }
 
     public String getBit() {
-        return bitEn.getValue();
+        return bitEn.getKey();
     }
 
     public String getFormat() {
-        return formatEn.getValue();
+        return formatEn.getKey();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.sollevik.edit.databinding.VbaFraQualityBinding;
 import com.brarefen.common.base.BaseFragment;
 import com.brarefen.common.base.BaseViewModel;
 import com.brarefen.common.entity.OptionItem;
-import com.brarefen.common.widget.pop.OptionPopup;
+import com.brarefen.common.widget.popup.OptionPopup;
 import com.brarefen.common.baseUi.baseAdapter.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class QualityFragment extends BaseFragment<VbaFraQualityBinding, BaseView
     @Override
     public void onClickCallback(View v) {
         if (v.getId() == R.id.con_format) {//格式
-            pop.showSelect(v, AudioOptions.formatOptions(mContext), formatEn, new OnItemClickListener() {
+            pop.show(v, AudioOptions.formatOptions(mContext), formatEn, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View v, int position, Object item) {
                     formatEn = (OptionItem) item;
@@ -97,7 +97,7 @@ public class QualityFragment extends BaseFragment<VbaFraQualityBinding, BaseView
                 }
             });
         } else if (v.getId() == R.id.con_bit) {
-            pop.showSelect(v, bitL, bitEn, new OnItemClickListener() {
+            pop.show(v, bitL, bitEn, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View v, int position, Object item) {
                     bitEn = (OptionItem) item;
@@ -106,7 +106,7 @@ public class QualityFragment extends BaseFragment<VbaFraQualityBinding, BaseView
             });
 
         } else if (v.getId() == R.id.con_rate) {
-            pop.showSelect(v, rateL, rateEn, new OnItemClickListener() {
+            pop.show(v, rateL, rateEn, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View v, int position, Object item) {
                     rateEn = (OptionItem) item;

@@ -1,0 +1,21 @@
+package com.sollevik.edit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.yinpinsujian.gyzys.R;
+
+public class VbaFraQualityBindingImpl extends VbaFraQualityBinding {
+    public VbaFraQualityBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.tv_rate),
+                root.findViewById(R.id.tv_bit),
+                root.findViewById(R.id.tv_format));
+    }
+
+    @Override
+    public void setOnClickListener(View.OnClickListener onClickListener) {
+        setClickListener(onClickListener, R.id.con_format, R.id.con_bit, R.id.con_rate);
+    }
+}
