@@ -1,6 +1,6 @@
 // Stand-in for SoundTouch Android's file writer (obfuscated as com.brilatra.soundtouchandroid.k; not served):
 // run on a thread after E(), it renders the input at the tempo (a ratio) and pitch (in semitones) into the
-// output file by running ffmpeg, then reports a(false) when written, or b(error).
+// output file by running ffmpeg, then reports a(true) when written, a(false) when it failed.
 package com.brilatra.soundtouchandroid;
 
 import android.os.Handler;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class k implements Runnable {
-    /** b = error, a = finished writing (interrupted or not), d = progress, c = track end */
+    /** b = error, a = finished writing (true when written), d = progress, c = track end */
     public interface d_2 {
         void b(String error);
 
@@ -105,12 +105,6 @@ public class k implements Runnable {
             return;
         }
         String failure = error;
-        main.post(() -> {
-            if (failure == null) {
-                l.a(false);
-            } else {
-                l.b(failure);
-            }
-        });
+        main.post(() -> l.a(failure == null));
     }
 }

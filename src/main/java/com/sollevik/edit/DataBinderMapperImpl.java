@@ -18,6 +18,7 @@ import com.sollevik.edit.databinding.VbaActivityBlankBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityBlendBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityCoverBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityCroppingBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityEffectsBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityFadeInBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityRecordBindingImpl;
 import com.sollevik.edit.databinding.VbaActivitySplicingBindingImpl;
@@ -35,9 +36,11 @@ import com.sollevik.edit.databinding.VbaFraListAudioBindingImpl;
 import com.sollevik.edit.databinding.VbaFraListAudioRecordBindingImpl;
 import com.sollevik.edit.databinding.VbaFraQualityBindingImpl;
 import com.sollevik.edit.databinding.VbaFraVideoBindingImpl;
+import com.sollevik.edit.databinding.VbaFragmentEffectBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioExportBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayerBindingImpl;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayer2BindingImpl;
+import com.sollevik.edit.databinding.VbaPopSettingEffectsBindingImpl;
 import com.sollevik.edit.databinding.VbvActivityToAudioBindingImpl;
 import com.yinpinsujian.gyzys.R;
 
@@ -68,49 +71,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VBAACTIVITYCROPPING = 11;
 
-  private static final int LAYOUT_VBAACTIVITYFADEIN = 12;
+  private static final int LAYOUT_VBAACTIVITYEFFECTS = 12;
 
-  private static final int LAYOUT_VBAACTIVITYRECORD = 13;
+  private static final int LAYOUT_VBAACTIVITYFADEIN = 13;
 
-  private static final int LAYOUT_VBAACTIVITYSPLICING = 14;
+  private static final int LAYOUT_VBAACTIVITYRECORD = 14;
 
-  private static final int LAYOUT_VBAACTIVITYSTEREO = 15;
+  private static final int LAYOUT_VBAACTIVITYSPLICING = 15;
 
-  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 16;
+  private static final int LAYOUT_VBAACTIVITYSTEREO = 16;
 
-  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 17;
+  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 17;
 
-  private static final int LAYOUT_VBAACTIVITYVOLUMEADJUST = 18;
+  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 18;
 
-  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 19;
+  private static final int LAYOUT_VBAACTIVITYVOLUMEADJUST = 19;
 
-  private static final int LAYOUT_VBADIALOGAUDIOMORE = 20;
+  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 20;
 
-  private static final int LAYOUT_VBADIALOGAUDIORENAME = 21;
+  private static final int LAYOUT_VBADIALOGAUDIOMORE = 21;
 
-  private static final int LAYOUT_VBADIALOGWAVELOADING = 22;
+  private static final int LAYOUT_VBADIALOGAUDIORENAME = 22;
 
-  private static final int LAYOUT_VBAFRAAUDIO = 23;
+  private static final int LAYOUT_VBADIALOGWAVELOADING = 23;
 
-  private static final int LAYOUT_VBAFRABASIC = 24;
+  private static final int LAYOUT_VBAFRAAUDIO = 24;
 
-  private static final int LAYOUT_VBAFRALISTAUDIO = 25;
+  private static final int LAYOUT_VBAFRABASIC = 25;
 
-  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 26;
+  private static final int LAYOUT_VBAFRALISTAUDIO = 26;
 
-  private static final int LAYOUT_VBAFRAQUALITY = 27;
+  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 27;
 
-  private static final int LAYOUT_VBAFRAVIDEO = 28;
+  private static final int LAYOUT_VBAFRAQUALITY = 28;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 29;
+  private static final int LAYOUT_VBAFRAVIDEO = 29;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 30;
+  private static final int LAYOUT_VBAFRAGMENTEFFECT = 30;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 31;
+  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 31;
 
-  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 32;
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 32;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 33;
+
+  private static final int LAYOUT_VBAPOPSETTINGEFFECTS = 34;
+
+  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 35;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(35);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_accompaniment, LAYOUT_VBAACTIVITYACCOMPANIMENT);
@@ -124,6 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_blend, LAYOUT_VBAACTIVITYBLEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_cover, LAYOUT_VBAACTIVITYCOVER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_cropping, LAYOUT_VBAACTIVITYCROPPING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_effects, LAYOUT_VBAACTIVITYEFFECTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_fade_in, LAYOUT_VBAACTIVITYFADEIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_record, LAYOUT_VBAACTIVITYRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_splicing, LAYOUT_VBAACTIVITYSPLICING);
@@ -141,9 +151,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_list_audio_record, LAYOUT_VBAFRALISTAUDIORECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_quality, LAYOUT_VBAFRAQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_video, LAYOUT_VBAFRAVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fragment_effect, LAYOUT_VBAFRAGMENTEFFECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_export, LAYOUT_VBALAYOUTAUDIOEXPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_player, LAYOUT_VBALAYOUTAUDIOPLAYER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_layout_audio_player2, LAYOUT_VBALAYOUTAUDIOPLAYER2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_pop_setting_effects, LAYOUT_VBAPOPSETTINGEFFECTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vbv_activity_to_audio, LAYOUT_VBVACTIVITYTOAUDIO);
   }
 
@@ -228,6 +240,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VbaActivityCroppingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vba_activity_cropping is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYEFFECTS: {
+          if ("layout/vba_activity_effects_0".equals(tag)) {
+            return new VbaActivityEffectsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_effects is invalid. Received: " + tag);
         }
         case  LAYOUT_VBAACTIVITYFADEIN: {
           if ("layout/vba_activity_fade_in_0".equals(tag)) {
@@ -331,6 +349,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_fra_video is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBAFRAGMENTEFFECT: {
+          if ("layout/vba_fragment_effect_0".equals(tag)) {
+            return new VbaFragmentEffectBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_fragment_effect is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBALAYOUTAUDIOEXPORT: {
           if ("layout/vba_layout_audio_export_0".equals(tag)) {
             return new VbaLayoutAudioExportBindingImpl(component, view);
@@ -348,6 +372,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VbaLayoutAudioPlayer2BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vba_layout_audio_player2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAPOPSETTINGEFFECTS: {
+          if ("layout/vba_pop_setting_effects_0".equals(tag)) {
+            return new VbaPopSettingEffectsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_pop_setting_effects is invalid. Received: " + tag);
         }
         case  LAYOUT_VBVACTIVITYTOAUDIO: {
           if ("layout/vbv_activity_to_audio_0".equals(tag)) {
@@ -380,7 +410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(35);
 
     static {
       sKeys.put("layout/vba_activity_accompaniment_0", R.layout.vba_activity_accompaniment);
@@ -394,6 +424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_activity_blend_0", R.layout.vba_activity_blend);
       sKeys.put("layout/vba_activity_cover_0", R.layout.vba_activity_cover);
       sKeys.put("layout/vba_activity_cropping_0", R.layout.vba_activity_cropping);
+      sKeys.put("layout/vba_activity_effects_0", R.layout.vba_activity_effects);
       sKeys.put("layout/vba_activity_fade_in_0", R.layout.vba_activity_fade_in);
       sKeys.put("layout/vba_activity_record_0", R.layout.vba_activity_record);
       sKeys.put("layout/vba_activity_splicing_0", R.layout.vba_activity_splicing);
@@ -411,9 +442,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_fra_list_audio_record_0", R.layout.vba_fra_list_audio_record);
       sKeys.put("layout/vba_fra_quality_0", R.layout.vba_fra_quality);
       sKeys.put("layout/vba_fra_video_0", R.layout.vba_fra_video);
+      sKeys.put("layout/vba_fragment_effect_0", R.layout.vba_fragment_effect);
       sKeys.put("layout/vba_layout_audio_export_0", R.layout.vba_layout_audio_export);
       sKeys.put("layout/vba_layout_audio_player_0", R.layout.vba_layout_audio_player);
       sKeys.put("layout/vba_layout_audio_player2_0", R.layout.vba_layout_audio_player2);
+      sKeys.put("layout/vba_pop_setting_effects_0", R.layout.vba_pop_setting_effects);
       sKeys.put("layout/vbv_activity_to_audio_0", R.layout.vbv_activity_to_audio);
     }
   }

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +36,7 @@ import com.sollevik.edit.ui.mime.banzou.StereoActivity;
 import com.sollevik.edit.ui.mime.banzou.VolumeAdjustActivity;
 import com.sollevik.edit.ui.mime.cover.CoverActivity;
 import com.sollevik.edit.ui.mime.cropping.CroppingActivity;
+import com.sollevik.edit.ui.mime.effects.EffectsActivity;
 import com.sollevik.edit.ui.mime.banzou.AudioShowActivity;
 import com.sollevik.edit.ui.mime.extract.AudioExtractActivity;
 import com.sollevik.edit.ui.mime.extract.VideoToAudioActivity;
@@ -265,6 +267,51 @@ public class MoreScreensTest {
         assertEquals("2026", row.getAsString(MediaStore.Audio.Media.YEAR));
         assertEquals(out, row.getAsString(MediaStore.Audio.Media.DATA));
         assertEquals(cover.getPath(), Device.MediaStoreProvider.inserted.get(0).getAsString(MediaStore.Audio.Media.DATA));
+    }
+
+    /** Picks the item of the effect dialog's list and, for the equaliser, confirms. */
+    private static void chooseEffect(EffectsActivity screen, int tabId, int item) {
+        screen.findViewById(tabId).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.ry_type);
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 400);
+        list.getChildAt(item).performClick();
+        dialog.findViewById(R.id.iv_ok).performClick();
+    }
+
+    private static void slide(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+    }
+
+    @Test
+    public void effectsApplyTempoPitchEqualiserSoundFieldAndRateThenPreviewAndSave() {
+        EffectsActivity screen = start(EffectsActivity.class, Device.tone(dir, "plain.wav", 3, 440));
+        screen.findViewById(R.id.tv_save).performClick();
+        assertEquals("请先选择一种音效", toast());
+
+        slide(screen.findViewById(R.id.seek_bar_2), 200);
+        slide(screen.findViewById(R.id.seek_bar_3), 12);
+        chooseEffect(screen, R.id.tab2, 1);
+        chooseEffect(screen, R.id.tab4, 1);
+        chooseEffect(screen, R.id.tab6, 1);
+        screen.findViewById(R.id.tab1).performClick();
+        Device.waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("EffectsActivity") != null);
+
+        screen.findViewById(R.id.tv_save).performClick();
+        String out = work("type_blend");
+        assertEquals("2", Device.probe(out, "stream=channels"));
+        assertEquals("8000", Device.probe(out, "stream=sample_rate"));
+        assertEquals(1500, Device.durationMs(out), 100);
+        short[] samples = Device.samples(out);
+        int crossings = 0;
+        for (int i = 2000; i < 10000; i++) {
+            if ((samples[i - 1] < 0) != (samples[i] < 0)) {
+                crossings++;
+            }
+        }
+        assertEquals(1760, crossings, 60);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
     private String duration;
 
     private float tempo = 1f;//速度
-    private float pitchSemi = 1f;//音调
+    private float pitchSemi = 0f;//音调
 
     private EffectDialog dialog;
     private EffectDialog.EffectDialogBuilder builder;
@@ -211,7 +211,7 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        if (tempo == 1.0f && pitchSemi == 1.0f) {
+        if (tempo == 1.0f && pitchSemi == 0f) {
             equalizer(audioPath);
         } else {
             String out = FileUtils.getSavePath(mContext) + File.separator +
@@ -491,7 +491,7 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
         } else if (view.getId() == R.id.tv_save) {
             player.pauseMusic();
             binding.ivPlay.setImageResource(R.mipmap.vba_icon_play_big);
-            if (!builder.hasSelection() && tempo == 1.0f && pitchSemi == 1.0f) {
+            if (!builder.hasSelection() && tempo == 1.0f && pitchSemi == 0f) {
                 ToastUtil.showToast(getString(R.string.vba_toast_25));
             } else {
                 if (!StringUtils.isEmpty(save_path)) {
@@ -505,7 +505,7 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
         } else if (view.getId() == R.id.tab1) {
             player.pauseMusic();
             binding.ivPlay.setImageResource(R.mipmap.vba_icon_play_big);
-            if (!builder.hasSelection() && tempo == 1.0f && pitchSemi == 1.0f) {
+            if (!builder.hasSelection() && tempo == 1.0f && pitchSemi == 0f) {
                 ToastUtil.showToast(getString(R.string.vba_toast_25));
             } else {
                 isPlay = true;

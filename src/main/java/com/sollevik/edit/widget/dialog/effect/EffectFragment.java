@@ -52,7 +52,7 @@ public class EffectFragment extends BaseFragment<VbaFragmentEffectBinding, BaseV
     @Override
     public void bindEvent() {
 
-        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickListener<String>() {
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<String>() {
             @Override
             public void onItemClick(View v, int position, String title) {
                 adapter.setPosition(position);

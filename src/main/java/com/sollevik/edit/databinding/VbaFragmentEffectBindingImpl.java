@@ -1,0 +1,20 @@
+package com.sollevik.edit.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.yinpinsujian.gyzys.R;
+
+public class VbaFragmentEffectBindingImpl extends VbaFragmentEffectBinding {
+    public VbaFragmentEffectBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                root.findViewById(R.id.ll_eq),
+                root.findViewById(R.id.ry_type),
+                root.findViewById(R.id.seekbar1),
+                root.findViewById(R.id.seekbar2),
+                root.findViewById(R.id.seekbar3),
+                root.findViewById(R.id.seekbar4),
+                root.findViewById(R.id.seekbar5));
+    }
+}
