@@ -21,6 +21,8 @@ import com.sollevik.edit.databinding.VbaActivityCroppingBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityEffectsBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityFadeInBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityRecordBindingImpl;
+import com.sollevik.edit.databinding.VbaActivitySearchSongBindingImpl;
+import com.sollevik.edit.databinding.VbaActivitySongLrcBindingImpl;
 import com.sollevik.edit.databinding.VbaActivitySplicingBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityStereoBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityTransformationBindingImpl;
@@ -34,6 +36,7 @@ import com.sollevik.edit.databinding.VbaFraAudioBindingImpl;
 import com.sollevik.edit.databinding.VbaFraBasicBindingImpl;
 import com.sollevik.edit.databinding.VbaFraListAudioBindingImpl;
 import com.sollevik.edit.databinding.VbaFraListAudioRecordBindingImpl;
+import com.sollevik.edit.databinding.VbaFraListSongBindingImpl;
 import com.sollevik.edit.databinding.VbaFraQualityBindingImpl;
 import com.sollevik.edit.databinding.VbaFraVideoBindingImpl;
 import com.sollevik.edit.databinding.VbaFragmentEffectBindingImpl;
@@ -77,49 +80,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VBAACTIVITYRECORD = 14;
 
-  private static final int LAYOUT_VBAACTIVITYSPLICING = 15;
+  private static final int LAYOUT_VBAACTIVITYSEARCHSONG = 15;
 
-  private static final int LAYOUT_VBAACTIVITYSTEREO = 16;
+  private static final int LAYOUT_VBAACTIVITYSONGLRC = 16;
 
-  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 17;
+  private static final int LAYOUT_VBAACTIVITYSPLICING = 17;
 
-  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 18;
+  private static final int LAYOUT_VBAACTIVITYSTEREO = 18;
 
-  private static final int LAYOUT_VBAACTIVITYVOLUMEADJUST = 19;
+  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 19;
 
-  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 20;
+  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 20;
 
-  private static final int LAYOUT_VBADIALOGAUDIOMORE = 21;
+  private static final int LAYOUT_VBAACTIVITYVOLUMEADJUST = 21;
 
-  private static final int LAYOUT_VBADIALOGAUDIORENAME = 22;
+  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 22;
 
-  private static final int LAYOUT_VBADIALOGWAVELOADING = 23;
+  private static final int LAYOUT_VBADIALOGAUDIOMORE = 23;
 
-  private static final int LAYOUT_VBAFRAAUDIO = 24;
+  private static final int LAYOUT_VBADIALOGAUDIORENAME = 24;
 
-  private static final int LAYOUT_VBAFRABASIC = 25;
+  private static final int LAYOUT_VBADIALOGWAVELOADING = 25;
 
-  private static final int LAYOUT_VBAFRALISTAUDIO = 26;
+  private static final int LAYOUT_VBAFRAAUDIO = 26;
 
-  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 27;
+  private static final int LAYOUT_VBAFRABASIC = 27;
 
-  private static final int LAYOUT_VBAFRAQUALITY = 28;
+  private static final int LAYOUT_VBAFRALISTAUDIO = 28;
 
-  private static final int LAYOUT_VBAFRAVIDEO = 29;
+  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 29;
 
-  private static final int LAYOUT_VBAFRAGMENTEFFECT = 30;
+  private static final int LAYOUT_VBAFRALISTSONG = 30;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 31;
+  private static final int LAYOUT_VBAFRAQUALITY = 31;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 32;
+  private static final int LAYOUT_VBAFRAVIDEO = 32;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 33;
+  private static final int LAYOUT_VBAFRAGMENTEFFECT = 33;
 
-  private static final int LAYOUT_VBAPOPSETTINGEFFECTS = 34;
+  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 34;
 
-  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 35;
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 35;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(35);
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 36;
+
+  private static final int LAYOUT_VBAPOPSETTINGEFFECTS = 37;
+
+  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 38;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_accompaniment, LAYOUT_VBAACTIVITYACCOMPANIMENT);
@@ -136,6 +145,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_effects, LAYOUT_VBAACTIVITYEFFECTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_fade_in, LAYOUT_VBAACTIVITYFADEIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_record, LAYOUT_VBAACTIVITYRECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_search_song, LAYOUT_VBAACTIVITYSEARCHSONG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_song_lrc, LAYOUT_VBAACTIVITYSONGLRC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_splicing, LAYOUT_VBAACTIVITYSPLICING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_stereo, LAYOUT_VBAACTIVITYSTEREO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_transformation, LAYOUT_VBAACTIVITYTRANSFORMATION);
@@ -149,6 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_basic, LAYOUT_VBAFRABASIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_list_audio, LAYOUT_VBAFRALISTAUDIO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_list_audio_record, LAYOUT_VBAFRALISTAUDIORECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_list_song, LAYOUT_VBAFRALISTSONG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_quality, LAYOUT_VBAFRAQUALITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fra_video, LAYOUT_VBAFRAVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_fragment_effect, LAYOUT_VBAFRAGMENTEFFECT);
@@ -259,6 +271,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_activity_record is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBAACTIVITYSEARCHSONG: {
+          if ("layout/vba_activity_search_song_0".equals(tag)) {
+            return new VbaActivitySearchSongBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_search_song is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYSONGLRC: {
+          if ("layout/vba_activity_song_lrc_0".equals(tag)) {
+            return new VbaActivitySongLrcBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_song_lrc is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAACTIVITYSPLICING: {
           if ("layout/vba_activity_splicing_0".equals(tag)) {
             return new VbaActivitySplicingBindingImpl(component, view);
@@ -337,6 +361,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_fra_list_audio_record is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBAFRALISTSONG: {
+          if ("layout/vba_fra_list_song_0".equals(tag)) {
+            return new VbaFraListSongBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_fra_list_song is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAFRAQUALITY: {
           if ("layout/vba_fra_quality_0".equals(tag)) {
             return new VbaFraQualityBindingImpl(component, view);
@@ -410,7 +440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(35);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
 
     static {
       sKeys.put("layout/vba_activity_accompaniment_0", R.layout.vba_activity_accompaniment);
@@ -427,6 +457,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_activity_effects_0", R.layout.vba_activity_effects);
       sKeys.put("layout/vba_activity_fade_in_0", R.layout.vba_activity_fade_in);
       sKeys.put("layout/vba_activity_record_0", R.layout.vba_activity_record);
+      sKeys.put("layout/vba_activity_search_song_0", R.layout.vba_activity_search_song);
+      sKeys.put("layout/vba_activity_song_lrc_0", R.layout.vba_activity_song_lrc);
       sKeys.put("layout/vba_activity_splicing_0", R.layout.vba_activity_splicing);
       sKeys.put("layout/vba_activity_stereo_0", R.layout.vba_activity_stereo);
       sKeys.put("layout/vba_activity_transformation_0", R.layout.vba_activity_transformation);
@@ -440,6 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_fra_basic_0", R.layout.vba_fra_basic);
       sKeys.put("layout/vba_fra_list_audio_0", R.layout.vba_fra_list_audio);
       sKeys.put("layout/vba_fra_list_audio_record_0", R.layout.vba_fra_list_audio_record);
+      sKeys.put("layout/vba_fra_list_song_0", R.layout.vba_fra_list_song);
       sKeys.put("layout/vba_fra_quality_0", R.layout.vba_fra_quality);
       sKeys.put("layout/vba_fra_video_0", R.layout.vba_fra_video);
       sKeys.put("layout/vba_fragment_effect_0", R.layout.vba_fragment_effect);

@@ -43,6 +43,8 @@ import com.sollevik.edit.ui.mime.extract.VideoToAudioActivity;
 import com.sollevik.edit.ui.mime.record.AudioFragment;
 import com.sollevik.edit.ui.mime.record.RecordActivity;
 import com.sollevik.edit.ui.mime.record.VideoFragment;
+import com.sollevik.edit.ui.mime.song.SearchSongActivity;
+import com.sollevik.edit.ui.mime.song.SongLrcActivity;
 import com.sollevik.edit.utils.VTBStringUtils;
 import com.yinpinsujian.gyzys.R;
 
@@ -312,6 +314,27 @@ public class MoreScreensTest {
             }
         }
         assertEquals(1760, crossings, 60);
+    }
+
+    @Test
+    public void songSearchFindsASongByAWordOfItsTitleAndShowsItsLyrics() {
+        SearchSongActivity search = Robolectric.buildActivity(SearchSongActivity.class).setup().get();
+        search.findViewById(R.id.iv_search).performClick();
+        assertEquals("请输入歌名或歌手", toast());
+
+        ((EditText) search.findViewById(R.id.et_content)).setText("茉莉");
+        search.findViewById(R.id.iv_search).performClick();
+        RecyclerView list = search.findViewById(R.id.recycler);
+        Device.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        Intent lyrics = shadowOf(search).getNextStartedActivity();
+        assertEquals(SongLrcActivity.class.getName(), lyrics.getComponent().getClassName());
+
+        SongLrcActivity screen = Robolectric.buildActivity(SongLrcActivity.class, lyrics).setup().get();
+        assertEquals("茉莉花", ((TextView) screen.findViewById(R.id.fl_content).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(text(screen, R.id.tv_lrc).startsWith("好一朵美丽的茉莉花\n好一朵美丽的茉莉花\n芬芳美丽满枝桠"));
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.brarefen.common.R;
 /**
  * Activity 基类：数据绑定布局、presenter、加载框与页面跳转
  */
-public abstract class BaseActivity<V extends ViewDataBinding, P extends BaseViewModel> extends AppCompatActivity {
+public abstract class BaseActivity<V extends ViewDataBinding, P extends BaseViewModel> extends AppCompatActivity implements View.OnClickListener {
     protected V binding;
     protected P presenter;
     protected FragmentActivity mContext;
@@ -40,6 +40,12 @@ public abstract class BaseActivity<V extends ViewDataBinding, P extends BaseView
     public abstract void bindEvent();
 
     public abstract void onClickCallback(View v);
+
+    /** 绑定了页面本身作为点击监听时，交给 onClickCallback */
+    @Override
+    public void onClick(View v) {
+        onClickCallback(v);
+    }
 
     public void createPresenter(P presenter) {
         this.presenter = presenter;

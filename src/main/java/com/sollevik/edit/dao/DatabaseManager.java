@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * 本地数据库：作品记录与已下载的音效
+ * 本地数据：作品记录、已下载的音效与歌曲库
  */
 public class DatabaseManager extends SQLiteOpenHelper {
     private static final String NAME = "audio_edit.db";
@@ -16,10 +16,12 @@ public class DatabaseManager extends SQLiteOpenHelper {
     private final MusicDownDao musicDownDao = new MusicDownDao(this);
 
     private final Context context;
+    private final SongDao songDao;
 
     private DatabaseManager(Context context) {
         super(context, NAME, null, VERSION);
         this.context = context;
+        this.songDao = new SongDao(context);
     }
 
     public static synchronized DatabaseManager getInstance(Context context) {
@@ -47,5 +49,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
     public MusicDownDao getMusicDownDao() {
         return musicDownDao;
+    }
+
+    public SongDao getSongDao() {
+        return songDao;
     }
 }

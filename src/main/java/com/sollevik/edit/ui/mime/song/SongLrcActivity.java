@@ -28,7 +28,7 @@ public class SongLrcActivity extends WrapperBaseActivity<VbaActivitySongLrcBindi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setDataBindingLayout(R.layout.vba_activity_song_lrc);
-        ImmersionBar.with(this).Y(false).B();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SongFragment extends BaseFragment<VbaFraListSongBinding, SongQueryC
 
     @Override
     public void bindEvent() {
-        adapter.setOnItemClickLitener(new BaseRecylerAdapter.ItemClickListener<SongEntity>() {
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener<SongEntity>() {
             @Override
             public void onItemClick(View view, int position, SongEntity data) {
                 Intent intent = new Intent(mContext, SongLrcActivity.class);
