@@ -60,6 +60,11 @@ public class BubbleSeekBar extends FrameLayout {
             return this;
         }
 
+        /** track color */
+        public Config j(int color) {
+            return this;
+        }
+
         public void a() {
             BubbleSeekBar.this.min = min;
             BubbleSeekBar.this.max = max;

@@ -14,6 +14,7 @@ import com.sollevik.edit.databinding.VbaActivityAudioExtract2BindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioListBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioNoiseBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityAudioShowBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityAudioToTextBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityBlankBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityBlendBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityCoverBindingImpl;
@@ -25,6 +26,7 @@ import com.sollevik.edit.databinding.VbaActivitySearchSongBindingImpl;
 import com.sollevik.edit.databinding.VbaActivitySongLrcBindingImpl;
 import com.sollevik.edit.databinding.VbaActivitySplicingBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityStereoBindingImpl;
+import com.sollevik.edit.databinding.VbaActivityTextAudioBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityTransformationBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityVariableSpeedBindingImpl;
 import com.sollevik.edit.databinding.VbaActivityVolumeAdjustBindingImpl;
@@ -66,69 +68,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VBAACTIVITYAUDIOSHOW = 7;
 
-  private static final int LAYOUT_VBAACTIVITYBLANK = 8;
+  private static final int LAYOUT_VBAACTIVITYAUDIOTOTEXT = 8;
 
-  private static final int LAYOUT_VBAACTIVITYBLEND = 9;
+  private static final int LAYOUT_VBAACTIVITYBLANK = 9;
 
-  private static final int LAYOUT_VBAACTIVITYCOVER = 10;
+  private static final int LAYOUT_VBAACTIVITYBLEND = 10;
 
-  private static final int LAYOUT_VBAACTIVITYCROPPING = 11;
+  private static final int LAYOUT_VBAACTIVITYCOVER = 11;
 
-  private static final int LAYOUT_VBAACTIVITYEFFECTS = 12;
+  private static final int LAYOUT_VBAACTIVITYCROPPING = 12;
 
-  private static final int LAYOUT_VBAACTIVITYFADEIN = 13;
+  private static final int LAYOUT_VBAACTIVITYEFFECTS = 13;
 
-  private static final int LAYOUT_VBAACTIVITYRECORD = 14;
+  private static final int LAYOUT_VBAACTIVITYFADEIN = 14;
 
-  private static final int LAYOUT_VBAACTIVITYSEARCHSONG = 15;
+  private static final int LAYOUT_VBAACTIVITYRECORD = 15;
 
-  private static final int LAYOUT_VBAACTIVITYSONGLRC = 16;
+  private static final int LAYOUT_VBAACTIVITYSEARCHSONG = 16;
 
-  private static final int LAYOUT_VBAACTIVITYSPLICING = 17;
+  private static final int LAYOUT_VBAACTIVITYSONGLRC = 17;
 
-  private static final int LAYOUT_VBAACTIVITYSTEREO = 18;
+  private static final int LAYOUT_VBAACTIVITYSPLICING = 18;
 
-  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 19;
+  private static final int LAYOUT_VBAACTIVITYSTEREO = 19;
 
-  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 20;
+  private static final int LAYOUT_VBAACTIVITYTEXTAUDIO = 20;
 
-  private static final int LAYOUT_VBAACTIVITYVOLUMEADJUST = 21;
+  private static final int LAYOUT_VBAACTIVITYTRANSFORMATION = 21;
 
-  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 22;
+  private static final int LAYOUT_VBAACTIVITYVARIABLESPEED = 22;
 
-  private static final int LAYOUT_VBADIALOGAUDIOMORE = 23;
+  private static final int LAYOUT_VBAACTIVITYVOLUMEADJUST = 23;
 
-  private static final int LAYOUT_VBADIALOGAUDIORENAME = 24;
+  private static final int LAYOUT_VBADIALOGAUDIOEDIT = 24;
 
-  private static final int LAYOUT_VBADIALOGWAVELOADING = 25;
+  private static final int LAYOUT_VBADIALOGAUDIOMORE = 25;
 
-  private static final int LAYOUT_VBAFRAAUDIO = 26;
+  private static final int LAYOUT_VBADIALOGAUDIORENAME = 26;
 
-  private static final int LAYOUT_VBAFRABASIC = 27;
+  private static final int LAYOUT_VBADIALOGWAVELOADING = 27;
 
-  private static final int LAYOUT_VBAFRALISTAUDIO = 28;
+  private static final int LAYOUT_VBAFRAAUDIO = 28;
 
-  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 29;
+  private static final int LAYOUT_VBAFRABASIC = 29;
 
-  private static final int LAYOUT_VBAFRALISTSONG = 30;
+  private static final int LAYOUT_VBAFRALISTAUDIO = 30;
 
-  private static final int LAYOUT_VBAFRAQUALITY = 31;
+  private static final int LAYOUT_VBAFRALISTAUDIORECORD = 31;
 
-  private static final int LAYOUT_VBAFRAVIDEO = 32;
+  private static final int LAYOUT_VBAFRALISTSONG = 32;
 
-  private static final int LAYOUT_VBAFRAGMENTEFFECT = 33;
+  private static final int LAYOUT_VBAFRAQUALITY = 33;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 34;
+  private static final int LAYOUT_VBAFRAVIDEO = 34;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 35;
+  private static final int LAYOUT_VBAFRAGMENTEFFECT = 35;
 
-  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 36;
+  private static final int LAYOUT_VBALAYOUTAUDIOEXPORT = 36;
 
-  private static final int LAYOUT_VBAPOPSETTINGEFFECTS = 37;
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER = 37;
 
-  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 38;
+  private static final int LAYOUT_VBALAYOUTAUDIOPLAYER2 = 38;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
+  private static final int LAYOUT_VBAPOPSETTINGEFFECTS = 39;
+
+  private static final int LAYOUT_VBVACTIVITYTOAUDIO = 40;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(40);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_accompaniment, LAYOUT_VBAACTIVITYACCOMPANIMENT);
@@ -138,6 +144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_list, LAYOUT_VBAACTIVITYAUDIOLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_noise, LAYOUT_VBAACTIVITYAUDIONOISE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_show, LAYOUT_VBAACTIVITYAUDIOSHOW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_audio_to_text, LAYOUT_VBAACTIVITYAUDIOTOTEXT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_blank, LAYOUT_VBAACTIVITYBLANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_blend, LAYOUT_VBAACTIVITYBLEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_cover, LAYOUT_VBAACTIVITYCOVER);
@@ -149,6 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_song_lrc, LAYOUT_VBAACTIVITYSONGLRC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_splicing, LAYOUT_VBAACTIVITYSPLICING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_stereo, LAYOUT_VBAACTIVITYSTEREO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_text_audio, LAYOUT_VBAACTIVITYTEXTAUDIO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_transformation, LAYOUT_VBAACTIVITYTRANSFORMATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_variable_speed, LAYOUT_VBAACTIVITYVARIABLESPEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vba_activity_volume_adjust, LAYOUT_VBAACTIVITYVOLUMEADJUST);
@@ -229,6 +237,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vba_activity_audio_show is invalid. Received: " + tag);
         }
+        case  LAYOUT_VBAACTIVITYAUDIOTOTEXT: {
+          if ("layout/vba_activity_audio_to_text_0".equals(tag)) {
+            return new VbaActivityAudioToTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_audio_to_text is invalid. Received: " + tag);
+        }
         case  LAYOUT_VBAACTIVITYBLANK: {
           if ("layout/vba_activity_blank_0".equals(tag)) {
             return new VbaActivityBlankBindingImpl(component, view);
@@ -294,6 +308,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VbaActivityStereoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for vba_activity_stereo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VBAACTIVITYTEXTAUDIO: {
+          if ("layout/vba_activity_text_audio_0".equals(tag)) {
+            return new VbaActivityTextAudioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vba_activity_text_audio is invalid. Received: " + tag);
         }
         case  LAYOUT_VBAACTIVITYTRANSFORMATION: {
           if ("layout/vba_activity_transformation_0".equals(tag)) {
@@ -440,7 +460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(40);
 
     static {
       sKeys.put("layout/vba_activity_accompaniment_0", R.layout.vba_activity_accompaniment);
@@ -450,6 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_activity_audio_list_0", R.layout.vba_activity_audio_list);
       sKeys.put("layout/vba_activity_audio_noise_0", R.layout.vba_activity_audio_noise);
       sKeys.put("layout/vba_activity_audio_show_0", R.layout.vba_activity_audio_show);
+      sKeys.put("layout/vba_activity_audio_to_text_0", R.layout.vba_activity_audio_to_text);
       sKeys.put("layout/vba_activity_blank_0", R.layout.vba_activity_blank);
       sKeys.put("layout/vba_activity_blend_0", R.layout.vba_activity_blend);
       sKeys.put("layout/vba_activity_cover_0", R.layout.vba_activity_cover);
@@ -461,6 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/vba_activity_song_lrc_0", R.layout.vba_activity_song_lrc);
       sKeys.put("layout/vba_activity_splicing_0", R.layout.vba_activity_splicing);
       sKeys.put("layout/vba_activity_stereo_0", R.layout.vba_activity_stereo);
+      sKeys.put("layout/vba_activity_text_audio_0", R.layout.vba_activity_text_audio);
       sKeys.put("layout/vba_activity_transformation_0", R.layout.vba_activity_transformation);
       sKeys.put("layout/vba_activity_variable_speed_0", R.layout.vba_activity_variable_speed);
       sKeys.put("layout/vba_activity_volume_adjust_0", R.layout.vba_activity_volume_adjust);

@@ -42,6 +42,16 @@ public class FileUtils {
         return FileUtil.copyFile(from, to);
     }
 
+    /** 把文字写入 dir 中的 fileName */
+    public static void writeTxtToFile(String text, String dir, String fileName) {
+        new File(dir).mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(dir, fileName))) {
+            out.write(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static boolean isPathExist(String path) {
         return !TextUtils.isEmpty(path) && new File(path).exists();
     }

@@ -1,5 +1,7 @@
 package com.sollevik.edit.utils;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.media.MediaMetadataRetriever;
@@ -95,6 +97,16 @@ public class VTBStringUtils {
     public static String getAppName(Context context) {
         ApplicationInfo info = context.getApplicationInfo();
         return context.getPackageManager().getApplicationLabel(info).toString();
+    }
+
+    public static String getCurrentPkgName(Context context) {
+        return context.getPackageName();
+    }
+
+    /** 复制文字到剪贴板 */
+    public static void copyText(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(getAppName(context), text));
     }
 
     /** 把新作品记入作品库，function 为生成它的功能 */

@@ -221,7 +221,7 @@ public class AudioToTextActivity extends BaseActivity<VbaActivityAudioToTextBind
                 @Override
                 public void onResult(boolean isGranted) {
                     if(isGranted){
-                        ConfirmDialog.showDialog(mContext, "", getString(R.string.vba_toast_warn_01), new DialogActions.ActionCallback() {
+                        ConfirmDialog.show(mContext, "", getString(R.string.vba_toast_warn_01), new DialogActions.ActionCallback() {
                             @Override
                             public void confirm() {
                                 String fileName = VTBTimeUtils.currentDateParserLong() + ".txt";
@@ -256,7 +256,7 @@ public class AudioToTextActivity extends BaseActivity<VbaActivityAudioToTextBind
         } else if (view.getId() == R.id.iv_play) {
             play();
         } else if (view.getId() == R.id.iv_clear) {
-            ConfirmDialog.showDialog(mContext, "", getString(R.string.vba_hint_35), new DialogActions.ActionCallback() {
+            ConfirmDialog.show(mContext, "", getString(R.string.vba_hint_35), new DialogActions.ActionCallback() {
                 @Override
                 public void confirm() {
                     binding.etContext.setText("");

@@ -36,9 +36,9 @@ import com.brarefen.common.util.LogUtil;
 import com.brarefen.common.util.ToastUtil;
 import com.brarefen.common.util.FileUtil;
 import com.brarefen.common.util.PermissionUtil;
-import com.brarefen.common.ui.popup.BasePopupWindow;
-import com.brarefen.common.ui.popup.PopupListWindow;
-import com.brarefen.common.entity.SpinnerItem;
+import com.brarefen.common.popup.base.BasePopup;
+import com.brarefen.common.widget.popup.OptionPopup;
+import com.brarefen.common.entity.OptionItem;
 import com.brarefen.common.widget.dialog.ConfirmDialog;
 import com.brarefen.common.widget.dialog.DialogActions;
 import com.brarefen.common.widget.view.ItemDecorationPading;
@@ -61,7 +61,7 @@ import java.util.List;
 public class TextToAudioActivity extends BaseActivity<VbaActivityTextAudioBinding, TextToAudioPresenter> implements TextToAudioView {
 
 
-    private PopupListWindow popupWindow;
+    private OptionPopup popupWindow;
     private AudioPopupManager popupManager;
     private FilenameInputDialog.FilenameInputDialogBuilder nameBuilder;
     private FilenameInputDialog nameDialog;
@@ -81,7 +81,7 @@ public class TextToAudioActivity extends BaseActivity<VbaActivityTextAudioBindin
         popupManager = new AudioPopupManager(mContext);
         nameBuilder = new FilenameInputDialog.FilenameInputDialogBuilder(mContext);
         nameDialog = nameBuilder.create();
-        popupWindow = new PopupListWindow(mContext);
+        popupWindow = new OptionPopup(mContext);
 
         initAudioTypeRv();
         ffmpegHandler = new FFmpegHandler(null);
@@ -302,7 +302,7 @@ public class TextToAudioActivity extends BaseActivity<VbaActivityTextAudioBindin
         if (viewId == R.id.iv_back) {
             finish();
         } else if (viewId == R.id.tv_name) {
-            nameBuilder.setFileInfo(binding.tvSaveName.getText().toString(), binding.tvSeType.getText().toString()).setOnConfirmListener(new OnItemClickListener() {
+            nameBuilder.setFileInfo(binding.tvSaveName.getText().toString(), binding.tvSeType.getText().toString()).setCallback(new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view, int position, Object obj) {
                     binding.tvSaveName.setText(obj.toString());
@@ -314,8 +314,8 @@ public class TextToAudioActivity extends BaseActivity<VbaActivityTextAudioBindin
             popupWindow.show(view, AudioOptions.formatOptions(mContext), null, new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View view, int position, Object obj) {
-                    SpinnerItem item = (SpinnerItem) obj;
-                    binding.tvSeType.setText(item.getLabel());
+                    OptionItem item = (OptionItem) obj;
+                    binding.tvSeType.setText(item.getKey());
                 }
             });
         } else if (viewId == R.id.tv_save || viewId == R.id.btn_save) {
@@ -377,9 +377,9 @@ public class TextToAudioActivity extends BaseActivity<VbaActivityTextAudioBindin
                 }
             });
         } else if (viewId == R.id.con_audio) {
-            popupManager.showAnchorMenu(view, anchorKey, new BasePopupWindow.ItemSelectCallback() {
+            popupManager.showAnchorMenu(view, anchorKey, new BasePopup.Callback() {
                 @Override
-                public void onItemSelected(Object item) {
+                public void onResult(Object item) {
                     AnchorEntity entity = (AnchorEntity) item;
                     binding.tvAudio.setText(entity.getValue());
                     anchorKey = entity.getKey();
