@@ -26,12 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.c_2;
-import jp.co.cyberagent.android.gpuimage.f;
-import jp.co.cyberagent.android.gpuimage.g;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.j;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
 
 public class FilterActivity extends MusicAlbumActivity {
 
@@ -80,11 +80,11 @@ public class FilterActivity extends MusicAlbumActivity {
 
     @Override
     public void initRecycler() {
-        filterList.add(new Filter("美白", new c_2()));
-        filterList.add(new Filter("黑白", new f()));
-        filterList.add(new Filter("素描", new j()));
-        filterList.add(new Filter("阴影", new g()));
-        filterList.add(new Filter("饱和", new i()));
+        filterList.add(new Filter("美白", new GPUImageBrightnessFilter()));
+        filterList.add(new Filter("黑白", new GPUImageGrayscaleFilter()));
+        filterList.add(new Filter("素描", new GPUImageSketchFilter()));
+        filterList.add(new Filter("阴影", new GPUImageHighlightShadowFilter()));
+        filterList.add(new Filter("饱和", new GPUImageSaturationFilter()));
         binding.recycler.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         binding.recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
