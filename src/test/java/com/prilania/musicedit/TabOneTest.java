@@ -2,6 +2,9 @@ package com.prilania.musicedit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.sollevik.edit.Screens.choose;
+import static com.sollevik.edit.Screens.crossings;
+import static com.sollevik.edit.Screens.peak;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -42,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -123,40 +124,7 @@ public class TabOneTest {
         assertEquals(peak(in, 16000, 18000) / 2.0, middle, 300);
         assertTrue(peak(edited, 0, rate / 10) < middle / 5);
         assertTrue(peak(edited, rate * 4 - rate / 20, rate * 4) < middle / 5);
-        assertEquals(1760, crossings(edited, rate * 2, rate) * 1.0, 40);
-    }
-
-    private static int peak(short[] samples, int from, int to) {
-        int peak = 0;
-        for (int i = from; i < to && i < samples.length; i++) {
-            peak = Math.max(peak, Math.abs(samples[i]));
-        }
-        return peak;
-    }
-
-    private static int crossings(short[] samples, int from, int count) {
-        int crossings = 0;
-        for (int i = from + 1; i < from + count; i++) {
-            if ((samples[i - 1] < 0) != (samples[i] < 0)) {
-                crossings++;
-            }
-        }
-        return crossings;
-    }
-
-    /** Opens the option list under the row and picks the option shown with this text. */
-    private static void choose(Activity screen, int rowId, String option) {
-        screen.findViewById(rowId).performClick();
-        ListView list = (ListView) shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView();
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (option.contentEquals(((TextView) list.getChildAt(i)).getText())) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option);
+        assertEquals(1760, crossings(edited, rate * 2, rate), 40);
     }
 
     @Test
@@ -176,8 +144,8 @@ public class TabOneTest {
         String[][] formats = {{"mp3", "mp3"}, {"aac", "aac"}, {"wav", "wav"}, {"m4a", "mov,mp4,m4a,3gp,3g2,mj2"}};
         for (int i = 0; i < formats.length; i++) {
             VideoToAudioActivity screen = Robolectric.buildActivity(VideoToAudioActivity.class, start).setup().get();
-            choose(screen, R.id.con_04, formats[i][0]);
-            choose(screen, R.id.con_02, "22050");
+            choose(screen.findViewById(R.id.con_04), formats[i][0]);
+            choose(screen.findViewById(R.id.con_02), "22050");
             screen.findViewById(R.id.tv_extract_audio).performClick();
             ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             int count = i + 1;

@@ -2,13 +2,16 @@ package com.prilania.musicedit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.sollevik.edit.Screens.crossings;
+import static com.sollevik.edit.Screens.export;
+import static com.sollevik.edit.Screens.peak;
+import static com.sollevik.edit.Screens.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -33,9 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -74,36 +75,11 @@ public class TabTwoTest {
         return DatabaseManager.getInstance(context).getRecordDao().findByFunction(function).get(0).getPath();
     }
 
-    private static void export(String name, int formatId) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_content)).setText(name);
-        dialog.findViewById(formatId).performClick();
-        dialog.findViewById(R.id.btn_confirm).performClick();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast)).getText().toString();
-    }
-
     /** Zero crossings per second: twice the frequency of a tone. */
     private static double crossingsPerSecond(String path) {
         short[] samples = Device.samples(path);
         int rate = Integer.parseInt(Device.probe(path, "stream=sample_rate"));
-        int crossings = 0;
-        for (int i = 1; i < samples.length; i++) {
-            if ((samples[i - 1] < 0) != (samples[i] < 0)) {
-                crossings++;
-            }
-        }
-        return crossings * (double) rate / samples.length;
-    }
-
-    private static int peak(short[] samples, int from, int to) {
-        int peak = 0;
-        for (int i = Math.max(0, from); i < to && i < samples.length; i++) {
-            peak = Math.max(peak, Math.abs(samples[i]));
-        }
-        return peak;
+        return crossings(samples, 0, samples.length) * (double) rate / samples.length;
     }
 
     private File stereoSong() {

@@ -2,12 +2,17 @@ package com.sollevik.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.sollevik.edit.Screens.choose;
+import static com.sollevik.edit.Screens.confirm;
+import static com.sollevik.edit.Screens.crossings;
+import static com.sollevik.edit.Screens.export;
+import static com.sollevik.edit.Screens.peak;
+import static com.sollevik.edit.Screens.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ContentValues;
 import android.media.MediaFormat;
@@ -17,13 +22,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -59,7 +62,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -89,30 +91,6 @@ public class MoreScreensTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast)).getText().toString();
-    }
-
-    private static void export(String name, int formatId) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_content)).setText(name);
-        dialog.findViewById(formatId).performClick();
-        dialog.findViewById(R.id.btn_confirm).performClick();
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static int peak(short[] samples) {
-        int peak = 0;
-        for (short sample : samples) {
-            peak = Math.max(peak, Math.abs(sample));
-        }
-        return peak;
     }
 
     @Test
@@ -151,7 +129,7 @@ public class MoreScreensTest {
         String out = work("type_blank");
         assertEquals("quiet.wav", new File(out).getName());
         assertEquals("2.500000", Device.probe(out, "format=duration"));
-        assertEquals(0, peak(Device.samples(out)));
+        assertEquals(0, peak(Device.samples(out), 0, Integer.MAX_VALUE));
     }
 
     @Test
@@ -179,7 +157,7 @@ public class MoreScreensTest {
         screen.findViewById(R.id.btn_save).performClick();
         export("louder", R.id.tv_wav);
         String out = work("type_volume");
-        assertEquals(2.0, peak(Device.samples(out)) / (double) peak(Device.samples(tone.getPath())), 0.05);
+        assertEquals(2.0, peak(Device.samples(out), 0, Integer.MAX_VALUE) / (double) peak(Device.samples(tone.getPath()), 0, Integer.MAX_VALUE), 0.05);
     }
 
     @Test
@@ -215,21 +193,6 @@ public class MoreScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list;
-    }
-
-    /** Opens the option list under the row and picks the option shown with this text. */
-    private static void choose(View row, String option) {
-        row.performClick();
-        ListView list = (ListView) shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView();
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (option.contentEquals(((TextView) list.getChildAt(i)).getText())) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no option " + option);
     }
 
     @Test
@@ -306,14 +269,7 @@ public class MoreScreensTest {
         assertEquals("2", Device.probe(out, "stream=channels"));
         assertEquals("8000", Device.probe(out, "stream=sample_rate"));
         assertEquals(1500, Device.durationMs(out), 100);
-        short[] samples = Device.samples(out);
-        int crossings = 0;
-        for (int i = 2000; i < 10000; i++) {
-            if ((samples[i - 1] < 0) != (samples[i] < 0)) {
-                crossings++;
-            }
-        }
-        assertEquals(1760, crossings, 60);
+        assertEquals(1760, crossings(Device.samples(out), 2000, 8000), 60);
     }
 
     @Test

@@ -3,10 +3,11 @@ package com.sollevik.edit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.sollevik.edit.Screens.confirm;
+import static com.sollevik.edit.Screens.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -34,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -67,11 +67,6 @@ public class PickerTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static void confirmLatestDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void localAudioTabListsTheMediaStoresAudioWithinTheLimitsNewestFirstAndReturnsTheChosenOne() {
         File older = Device.tone(dir, "older song.mp3", 5, 440);
@@ -92,14 +87,12 @@ public class PickerTest {
         assertEquals("mp3", text(list.getChildAt(1), R.id.tv_audio_format));
 
         activity.findViewById(R.id.tv_confirm).performClick();
-        assertEquals("请先选择一个文件", ShadowToast.getTextOfLatestToast() == null
-                ? ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast)).getText().toString()
-                : ShadowToast.getTextOfLatestToast());
+        assertEquals("请先选择一个文件", toast());
 
         list.getChildAt(1).performClick();
         assertEquals("older song.mp3", ((TextView) activity.findViewById(R.id.tv_se_name)).getText().toString());
         activity.findViewById(R.id.tv_confirm).performClick();
-        confirmLatestDialog();
+        confirm();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         AudioItem chosen = (AudioItem) shadowOf(activity).getResultIntent().getSerializableExtra("audio");
@@ -124,7 +117,7 @@ public class PickerTest {
 
         Device.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        confirmLatestDialog();
+        confirm();
         AudioItem chosen = (AudioItem) shadowOf(activity).getResultIntent().getSerializableExtra("audio");
         assertEquals("wav", chosen.getType());
         assertEquals("pcm_s16le\n16000\n1", Device.probe(chosen.getPath(), "stream=codec_name,sample_rate,channels"));
@@ -162,7 +155,7 @@ public class PickerTest {
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).performClick();
         activity.findViewById(R.id.tv_confirm).performClick();
-        confirmLatestDialog();
+        confirm();
 
         Device.waitUntil(() -> !DatabaseManager.getInstance(context).getRecordDao().findByFunction("type_inverted").isEmpty());
         String output = DatabaseManager.getInstance(context).getRecordDao().findByFunction("type_inverted").get(0).getPath();

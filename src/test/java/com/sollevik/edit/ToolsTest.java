@@ -2,6 +2,10 @@ package com.sollevik.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.sollevik.edit.Screens.crossings;
+import static com.sollevik.edit.Screens.export;
+import static com.sollevik.edit.Screens.peak;
+import static com.sollevik.edit.Screens.toast;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -36,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -61,18 +62,6 @@ public class ToolsTest {
 
     private List<RecordEntity> works(String function) {
         return DatabaseManager.getInstance(context).getRecordDao().findByFunction(function);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text_toast)).getText().toString();
-    }
-
-    /** Names the file in AudioExportDialog, picks the format and saves. */
-    private static void export(String name, int formatId) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_content)).setText(name);
-        dialog.findViewById(formatId).performClick();
-        dialog.findViewById(R.id.btn_confirm).performClick();
     }
 
     /** Gives the screen the audio its picker would return. */
@@ -196,25 +185,8 @@ public class ToolsTest {
         short[] samples = Device.samples(out);
         int rate = Integer.parseInt(Device.probe(out, "stream=sample_rate"));
         assertTrue(peak(samples, 0, rate * 2) > 0);
-        assertTrue(peak(samples, rate * 2, rate) > peak(samples, 0, rate * 2));
-        assertTrue(peak(samples, rate * 4, rate / 2) < peak(samples, rate * 2, rate));
+        assertTrue(peak(samples, rate * 2, rate * 3) > peak(samples, 0, rate * 2));
+        assertTrue(peak(samples, rate * 4, rate * 4 + rate / 2) < peak(samples, rate * 2, rate * 3));
     }
 
-    private static int crossings(short[] samples, int from, int count) {
-        int crossings = 0;
-        for (int i = from + 1; i < from + count && i < samples.length; i++) {
-            if ((samples[i - 1] < 0) != (samples[i] < 0)) {
-                crossings++;
-            }
-        }
-        return crossings;
-    }
-
-    private static int peak(short[] samples, int from, int count) {
-        int peak = 0;
-        for (int i = from; i < from + count && i < samples.length; i++) {
-            peak = Math.max(peak, Math.abs(samples[i]));
-        }
-        return peak;
-    }
 }
