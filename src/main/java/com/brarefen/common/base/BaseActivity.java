@@ -29,10 +29,15 @@ public abstract class BaseActivity<V extends ViewDataBinding, P extends BaseView
 
     /** 设置页面布局，随后初始化视图并绑定事件 */
     public void setDataBindingLayout(int layoutId) {
-        binding = DataBindingUtil.setContentView(this, layoutId);
+        binding = bindLayout(layoutId);
         binding.setLifecycleOwner(this);
         initView();
         bindEvent();
+    }
+
+    /** 设置页面布局并返回它的绑定 */
+    protected V bindLayout(int layoutId) {
+        return DataBindingUtil.setContentView(this, layoutId);
     }
 
     public abstract void initView();

@@ -17,14 +17,11 @@ import com.brarefen.common.R;
 public abstract class WrapperBaseActivity<V extends ViewDataBinding, P extends BaseViewModel> extends BaseActivity<V, P> {
 
     @Override
-    public void setDataBindingLayout(int layoutId) {
+    protected V bindLayout(int layoutId) {
         setContentView(R.layout.vtb_activity_wrapper);
-        ViewGroup content = findViewById(R.id.fl_content);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), layoutId, content, true);
-        binding.setLifecycleOwner(this);
         getImageViewLeft().setOnClickListener(v -> onBackPressed());
-        initView();
-        bindEvent();
+        ViewGroup content = findViewById(R.id.fl_content);
+        return DataBindingUtil.inflate(getLayoutInflater(), layoutId, content, true);
     }
 
     public void initToolBar(String title) {

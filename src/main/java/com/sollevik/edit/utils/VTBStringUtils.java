@@ -4,9 +4,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 
+import com.brarefen.common.util.DurationUtils;
 import com.sollevik.edit.dao.DatabaseManager;
 import com.sollevik.edit.entitys.RecordEntity;
 
@@ -35,19 +35,7 @@ public class VTBStringUtils {
 
     /** 音视频文件的时长（毫秒），读不到时为 0 */
     public static int getLocalVideoDuration(String path) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(path);
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? 0 : Integer.parseInt(duration);
-        } catch (RuntimeException e) {
-            return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (IOException | RuntimeException ignored) {
-            }
-        }
+        return (int) DurationUtils.getDuration(path);
     }
 
     /** 毫秒转为 mm:ss */
