@@ -6,7 +6,6 @@ package com.brilatra.soundtouchandroid;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 public class i implements Runnable {
     private static final long TICK_MS = 50;
@@ -74,14 +73,14 @@ public class i implements Runnable {
         return !playing;
     }
 
-    /** seek to ms of the track */
-    public void y(long ms) {
-        positionMs = Math.max(0, Math.min(durationMs, ms));
+    /** seek to microseconds of the track */
+    public void y(long us) {
+        positionMs = Math.max(0, Math.min(durationMs, us / 1000));
     }
 
-    /** playing position in ms */
+    /** playing position in microseconds */
     public long i() {
-        return positionMs;
+        return positionMs * 1000;
     }
 
     /** stop and end the thread */
@@ -92,9 +91,9 @@ public class i implements Runnable {
 
     @Override
     public void run() {
-        long last = SystemClock.uptimeMillis();
+        long last = System.nanoTime() / 1_000_000;
         while (!stopped) {
-            long now = SystemClock.uptimeMillis();
+            long now = System.nanoTime() / 1_000_000;
             if (playing) {
                 positionMs = Math.min(durationMs, positionMs + (long) ((now - last) * tempo));
                 long position = positionMs;

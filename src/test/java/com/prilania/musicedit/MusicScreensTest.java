@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ConfigurationInfo;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.widget.TextView;
@@ -21,6 +21,7 @@ import com.prilania.musicedit.entitys.Filter;
 import com.prilania.musicedit.ui.mime.music.AddMusicActivity;
 import com.prilania.musicedit.ui.mime.music.FilterActivity;
 import com.prilania.musicedit.ui.mime.music.TemplateActivity;
+import com.sollevik.edit.Device;
 import com.youth.banner.Banner;
 import com.yinpinsujian.gyzys.R;
 
@@ -29,10 +30,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /** The picture and music screens that nothing in the app starts yet, started as a caller would. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,25 +55,63 @@ public class MusicScreensTest {
         return list;
     }
 
-    @Test
-    public void filterShowsThePicturesAndChoosingAFilterSelectsAndAppliesIt() {
-        ConfigurationInfo gles2 = new ConfigurationInfo();
-        gles2.reqGlEsVersion = 0x20000;
-        Context context = ApplicationProvider.getApplicationContext();
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
-        FilterActivity screen = Robolectric.buildActivity(FilterActivity.class).setup().get();
-        assertEquals("滤镜", ((TextView) screen.findViewById(R.id.top_nav_bar).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(3, ((Banner<?, ?>) screen.findViewById(R.id.banner)).getRealCount());
+    /** The device's GPU for GPUImage: hands the picture back and records the filter it was rendered with. */
+    @Implements(GPUImage.class)
+    public static class DeviceGpu {
+        static final List<GPUImageFilter> rendered = new ArrayList<>();
+        private Bitmap picture;
+        private GPUImageFilter filter;
 
-        RecyclerView filters = laidOut(screen.findViewById(R.id.recycler));
-        assertEquals(5, filters.getAdapter().getItemCount());
-        filters.getChildAt(2).performClick();
-        laidOut(filters);
-        assertEquals(Color.parseColor("#7985F7"), ((MaterialCardView) filters.getChildAt(2)).getStrokeColor());
-        assertEquals(Color.TRANSPARENT, ((MaterialCardView) filters.getChildAt(0)).getStrokeColor());
-        assertTrue(ReflectionHelpers.getField(screen, "curFilter") instanceof GPUImageSketchFilter);
-        Filter chosen = ReflectionHelpers.<java.util.List<Filter>>getField(screen, "filterList").get(2);
-        assertEquals("素描", chosen.label);
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void setImage(Bitmap bitmap) {
+            picture = bitmap;
+        }
+
+        @Implementation
+        protected void setFilter(GPUImageFilter filter) {
+            this.filter = filter;
+        }
+
+        @Implementation
+        protected Bitmap getBitmapWithFilterApplied() {
+            rendered.add(filter);
+            return picture;
+        }
+    }
+
+    @Test
+    @Config(shadows = DeviceGpu.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+    public void filterRendersThePicturesWithTheChosenFilter() {
+        File dir = Device.storage(ApplicationProvider.getApplicationContext());
+        ArrayList<String> pictures = new ArrayList<>();
+        pictures.add(Device.image(dir, "one.png").getPath());
+        pictures.add(Device.image(dir, "two.png").getPath());
+        FilterActivity screen = Robolectric.buildActivity(FilterActivity.class,
+                new Intent().putStringArrayListExtra("电子", pictures)).setup().get();
+        assertEquals("滤镜", ((TextView) screen.findViewById(R.id.top_nav_bar).findViewById(R.id.tv_title)).getText().toString());
+        Banner<?, ?> banner = screen.findViewById(R.id.banner);
+        assertEquals(2, banner.getRealCount());
+        List<Filter> filters = ReflectionHelpers.getField(screen, "filterList");
+        Device.waitUntil(() -> DeviceGpu.rendered.size() == 1);
+        banner.setCurrentItem(banner.getCurrentItem() + 1, false);
+        Device.waitUntil(() -> DeviceGpu.rendered.size() == 2);
+        assertEquals(Arrays.asList(filters.get(0).filter, filters.get(0).filter), DeviceGpu.rendered);
+        assertEquals("美白", filters.get(0).label);
+
+        RecyclerView list = laidOut(screen.findViewById(R.id.recycler));
+        assertEquals(5, list.getAdapter().getItemCount());
+        DeviceGpu.rendered.clear();
+        list.getChildAt(2).performClick();
+        laidOut(list);
+        assertEquals(Color.parseColor("#7985F7"), ((MaterialCardView) list.getChildAt(2)).getStrokeColor());
+        assertEquals(Color.TRANSPARENT, ((MaterialCardView) list.getChildAt(0)).getStrokeColor());
+        assertEquals("素描", filters.get(2).label);
+        Device.waitUntil(() -> !DeviceGpu.rendered.isEmpty());
+        assertEquals(Collections.singleton(filters.get(2).filter), new HashSet<>(DeviceGpu.rendered));
     }
 
     @Test

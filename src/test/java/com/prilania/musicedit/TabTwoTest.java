@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.sollevik.edit.ui.mime.banzou.AudioNoiseActivity;
 import com.sollevik.edit.ui.mime.banzou.FadeInActivity;
 import com.sollevik.edit.ui.mime.banzou.VariableSpeedActivity;
 import com.sollevik.edit.ui.mime.extract.AudioExtract2Activity;
+import com.sollevik.edit.utils.VTBStringUtils;
 import com.xw.repo.BubbleSeekBar;
 import com.yinpinsujian.gyzys.R;
 
@@ -175,9 +177,23 @@ public class TabTwoTest {
     public void fadeRisesAndFallsOverTheChosenSeconds() {
         File tone = Device.tone(dir, "steady.wav", 6, 440);
         FadeInActivity screen = openTool(4, "type_fadein", tone, FadeInActivity.class);
+        View player = screen.findViewById(R.id.layout_player);
+        SeekBar bar = player.findViewById(R.id.seek_bar);
+        player.findViewById(R.id.iv_play).performClick();
+        Device.waitUntil(() -> bar.getProgress() >= 2000);
+        assertEquals(VTBStringUtils.durationToString(bar.getProgress()), ((TextView) player.findViewById(R.id.tv_current_total)).getText().toString());
+        player.findViewById(R.id.iv_play).performClick();
+        int paused = bar.getProgress();
+        player.findViewById(R.id.iv_play).performClick();
+        Device.waitUntil(() -> bar.getProgress() != paused);
+        assertTrue(bar.getProgress() > paused && bar.getProgress() < paused + 2000);
+        player.findViewById(R.id.iv_play).performClick();
+
+        screen.findViewById(R.id.iv_start_add).performClick();
         screen.findViewById(R.id.iv_start_add).performClick();
         screen.findViewById(R.id.iv_end_add).performClick();
-        assertEquals("2秒", ((TextView) screen.findViewById(R.id.tv_size)).getText().toString());
+        View fadeInRow = (View) screen.findViewById(R.id.iv_start_add).getParent();
+        assertEquals("3秒", ((TextView) fadeInRow.findViewById(R.id.tv_size)).getText().toString());
         screen.findViewById(R.id.btn_save).performClick();
         export("", R.id.tv_wav);
         assertEquals("请输入文件名", toast());

@@ -99,6 +99,7 @@ public class FilterActivity extends MusicAlbumActivity {
         filterAdapter.setEditable(true);
         binding.recycler.setAdapter(filterAdapter);
         filterAdapter.selectByIndex(0);
+        curFilter = filterList.get(0).filter;
     }
 
     @Override
