@@ -42,7 +42,7 @@ public class AarResFix {
         for (Map.Entry<Path, String> e : texts.entrySet()) {
             Path xml = e.getKey();
             String text = e.getValue();
-            String original = text;
+            String original = Files.readString(xml, StandardCharsets.UTF_8);
             boolean values = xml.getParent().getFileName().toString().startsWith("values");
             for (Map.Entry<String, String> macro : macros.entrySet()) {
                 text = text.replace("@macro/" + macro.getKey() + "\"", macro.getValue() + "\"")

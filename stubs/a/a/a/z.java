@@ -1,5 +1,6 @@
 // Stand-in for XXPermissions' request fragment (obfuscated as a.a.a.z; not served). The system's permission
-// dialog is the device's: the request is answered with the permissions the device has granted.
+// dialog is the device's: the request is answered with the permissions the device has granted; a refusal is for
+// good ("never") when the device no longer asks for a rationale for any of the refused permissions.
 package a.a.a;
 
 import android.app.Activity;
@@ -16,7 +17,11 @@ public final class z {
             interceptor.d(activity, permissions, granted, denied.isEmpty(), callback);
         }
         if (!denied.isEmpty()) {
-            interceptor.b(activity, permissions, denied, false, callback);
+            boolean never = true;
+            for (String permission : denied) {
+                never &= !activity.shouldShowRequestPermissionRationale(permission);
+            }
+            interceptor.b(activity, permissions, denied, never, callback);
         }
         interceptor.c(activity, permissions, false, callback);
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,6 +113,17 @@ public class MusicScreensTest {
         assertEquals("素描", filters.get(2).label);
         Device.waitUntil(() -> !DeviceGpu.rendered.isEmpty());
         assertEquals(Collections.singleton(filters.get(2).filter), new HashSet<>(DeviceGpu.rendered));
+
+        list.measure(0, 0);
+        list.layout(0, 0, 50, 400);
+        for (int position = 1; position < filters.size(); position++) {
+            list.scrollToPosition(position);
+            list.measure(0, 0);
+            list.layout(0, 0, 50, 400);
+            View shown = list.getChildAt(0);
+            assertEquals(filters.get(list.getChildAdapterPosition(shown)).label,
+                    ((TextView) shown.findViewById(R.id.tv_label)).getText().toString());
+        }
     }
 
     @Test
@@ -123,7 +135,10 @@ public class MusicScreensTest {
         assertEquals(5, tunes.getAdapter().getItemCount());
         assertEquals("欢快弦乐", ((TextView) tunes.getChildAt(0).findViewById(R.id.tv_label)).getText().toString());
 
+        tunes.getChildAt(1).performClick();
+        MediaPlayer first = ReflectionHelpers.getField(screen, "mediaPlayer");
         tunes.getChildAt(3).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         MediaPlayer player = ReflectionHelpers.getField(screen, "mediaPlayer");
         assertTrue(player.isPlaying());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));

@@ -1,6 +1,7 @@
 package com.prilania.musicedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.sollevik.edit.Screens.choose;
 import static com.sollevik.edit.Screens.crossings;
@@ -27,6 +28,7 @@ import com.brarefen.common.util.FileUtil;
 import com.prilania.musicedit.ui.mime.main.MainActivity;
 import com.sollevik.edit.Device;
 import com.sollevik.edit.DeviceMetadataRetriever;
+import com.sollevik.edit.Screens;
 import com.sollevik.edit.dao.DatabaseManager;
 import com.sollevik.edit.ui.mime.audioList.AudioListActivity;
 import com.sollevik.edit.ui.mime.blend.BlendActivity;
@@ -41,9 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -89,6 +93,36 @@ public class TabOneTest {
             assertEquals("00:04", tool.getStringExtra("duration"));
         }
         fromTile(main, 5, "type_inverted", null);
+    }
+
+    @Test
+    public void tileOpensThePickerOnlyWhenStorageIsGranted() {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(context).denyPermissions(storage);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeTabs.tile(main, "音频剪辑", 0).performClick();
+        shadowOf(context).grantPermissions(storage);
+        Screens.confirm();
+        assertEquals(AudioListActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        shadowOf(context).denyPermissions(storage);
+        HomeTabs.tile(main, "音频剪辑", 0).performClick();
+        Screens.confirm();
+        assertNull("refused for good", shadowOf(main).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void pickedAudioReachesItsToolAfterTheHomeScreenIsRecreated() {
+        File tone = Device.tone(dir, "tone.wav", 4, 440);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeTabs.tile(controller.get(), "音频剪辑", 0).performClick();
+        int request = shadowOf(controller.get()).getNextStartedActivityForResult().requestCode;
+        MainActivity main = controller.recreate().get();
+        AudioItem item = new AudioItem();
+        item.setPath(tone.getPath());
+        shadowOf(main).callOnActivityResult(request, Activity.RESULT_OK, new Intent().putExtra("audio", item));
+        ShadowLooper.idleMainLooper();
+        assertEquals(CroppingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

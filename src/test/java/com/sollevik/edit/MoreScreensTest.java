@@ -1,6 +1,7 @@
 package com.sollevik.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.sollevik.edit.Screens.choose;
 import static com.sollevik.edit.Screens.confirm;
@@ -117,6 +118,10 @@ public class MoreScreensTest {
     @Test
     public void silenceIsWrittenWithExactlyTheChosenLength() {
         BlankActivity screen = Robolectric.buildActivity(BlankActivity.class).setup().get();
+        shadowOf(context).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.btn_save).performClick();
+        assertNull("refused for good, storage is not written", ShadowDialog.getLatestDialog());
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         drag(screen.findViewById(R.id.minute_pv), -1);
         screen.findViewById(R.id.btn_save).performClick();
         export("quiet", R.id.tv_wav);

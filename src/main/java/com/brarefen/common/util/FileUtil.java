@@ -33,15 +33,14 @@ public class FileUtil {
                 return false;
             }
 
-            FileInputStream inStream = new FileInputStream(oldPath); //读入原文件
-            FileOutputStream fs = new FileOutputStream(newPath);
-            byte[] buffer = new byte[1024];
-            while ( (byteread = inStream.read(buffer)) != -1) {
-                fs.write(buffer, 0, byteread);
+            try (FileInputStream inStream = new FileInputStream(oldPath); //读入原文件
+                 FileOutputStream fs = new FileOutputStream(newPath)) {
+                byte[] buffer = new byte[1024];
+                while ( (byteread = inStream.read(buffer)) != -1) {
+                    fs.write(buffer, 0, byteread);
+                }
+                fs.flush();
             }
-            inStream.close();
-            fs.flush();
-            fs.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -67,7 +66,7 @@ public class FileUtil {
             }
 
         } else {//sd卡未挂载
-            userPath = Environment.getRootDirectory().getAbsolutePath() + File.separator + dirName;
+            userPath = ctx.getFilesDir().getAbsolutePath() + File.separator + dirName;
         }
         File file = new File(userPath);
         if (!file.exists()) {

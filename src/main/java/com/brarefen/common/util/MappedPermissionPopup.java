@@ -106,7 +106,7 @@ public final class MappedPermissionPopup implements f {
         if (callback == null) {
             return;
         }
-        callback.b(deniedList, never);
+        callback.a(deniedList, never);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class MappedPermissionPopup implements f {
     @Override
     public void d(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> grantedList, boolean all, @Nullable i callback) {
         if (callback != null) {
-            callback.a(grantedList, all);
+            callback.b(grantedList, all);
         }
     }
 }

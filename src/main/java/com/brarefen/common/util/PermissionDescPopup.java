@@ -112,7 +112,7 @@ public final class PermissionDescPopup implements f {
         if (callback == null) {
             return;
         }
-        callback.b(deniedList, never);
+        callback.a(deniedList, never);
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class PermissionDescPopup implements f {
     @Override
     public void d(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> grantedList, boolean all, @Nullable i callback) {
         if (callback != null) {
-            callback.a(grantedList, all);
+            callback.b(grantedList, all);
         }
     }
 }

@@ -107,7 +107,7 @@ public class PermissionUtil {
                         for (String permission : list) {
                             recordRejection(activity, permission);
                         }
-                        permissionCallback.onResult(shouldJumpToSetting);
+                        permissionCallback.onResult(false);
                     }
                 });
     }
@@ -187,7 +187,7 @@ public class PermissionUtil {
                         for (String permission : list) {
                             recordRejection(fragment.getContext(), permission);
                         }
-                        permissionCallback.onResult(shouldJumpToSetting);
+                        permissionCallback.onResult(false);
                     }
                 });
     }

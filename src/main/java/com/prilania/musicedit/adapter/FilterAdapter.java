@@ -37,9 +37,9 @@ public class FilterAdapter extends SingleSelectAdapter<Filter, FilterAdapter.Vie
             //初始化图片
             Bitmap bitmap = BitmapFactory.decodeResource(holder.itemView.getResources(), R.mipmap.sample);
             holder.gpuImageView.setImage(bitmap);
-            holder.gpuImageView.setFilter(itemList.get(position).filter);
-            holder.tvLabel.setText(itemList.get(position).label);
         }
+        holder.gpuImageView.setFilter(itemList.get(position).filter);
+        holder.tvLabel.setText(itemList.get(position).label);
 
     }
 

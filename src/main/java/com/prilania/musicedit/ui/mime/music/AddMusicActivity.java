@@ -30,6 +30,7 @@ public class AddMusicActivity extends MusicAlbumActivity {
     private void playMusic(@RawRes int rawRes) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
 
         mediaPlayer = MediaPlayer.create(this, rawRes);
