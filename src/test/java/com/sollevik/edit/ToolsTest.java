@@ -29,6 +29,7 @@ import com.sollevik.edit.ui.mime.banzou.TransformationActivity;
 import com.sollevik.edit.ui.mime.blend.BlendActivity;
 import com.sollevik.edit.ui.mime.cropping.CroppingActivity;
 import com.sollevik.edit.ui.mime.splicing.SplicingActivity;
+import com.sollevik.edit.utils.MediaPlayerUtil;
 import com.sollevik.edit.widget.view.AudioRangeSeekBar;
 import com.yinpinsujian.gyzys.R;
 
@@ -39,6 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -164,6 +168,12 @@ public class ToolsTest {
         LinearLayout tracks = screen.findViewById(R.id.ll_view);
         tracks.getChildAt(tracks.getChildCount() - 1).performClick();
         pick(screen, second);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        tracks.getChildAt(0).findViewById(R.id.iv_play).performClick();
+        ShadowLooper.idleMainLooper();
+        tracks.getChildAt(1).findViewById(R.id.iv_play).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the second track plays", ((MediaPlayerUtil) ReflectionHelpers.getField(screen, "playerUtil")).isPlaying());
         AudioRangeSeekBar secondTrack = tracks.getChildAt(1).findViewById(R.id.r_seekbar);
         secondTrack.layout(0, 0, 600, 40);
         long now = SystemClock.uptimeMillis();

@@ -166,6 +166,12 @@ public class SimpleAudioPlayer implements BaseViewModel {
     }
 
     public void load(String filePath, String durationText) {
+        if (player != null) {
+            player.F();
+            player = null;
+            playing = false;
+            binding.ivPlay.setImageResource(R.mipmap.vba_ic_play);
+        }
         this.filePath = filePath;
         this.durationText = durationText;
         durationMs = VTBStringUtils.getLocalVideoDuration(filePath);

@@ -25,9 +25,10 @@ public class ExportUtils {
         return path;
     }
 
-    /** 在 io 线程运行命令，结束后在主线程给出输出路径 */
+    /** 在 io 线程运行命令，结束后在主线程给出输出路径（失败时为空） */
     public static Observable<String> run(String command, String outPath) {
         return Observable.fromCallable(() -> {
+            int[] code = new int[1];
             new FFmpegHandler(null).executeSync(command, new OnHandleListener() {
                 @Override
                 public void onBegin() {
@@ -43,9 +44,10 @@ public class ExportUtils {
 
                 @Override
                 public void onEnd(int result, String message) {
+                    code[0] = result;
                 }
             });
-            return outPath;
+            return code[0] == 0 ? outPath : "";
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

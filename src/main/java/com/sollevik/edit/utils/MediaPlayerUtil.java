@@ -56,12 +56,14 @@ public class MediaPlayerUtil {
 
     /** 换一个音频播放 */
     public void next(String path) {
+        MediaPlayer.OnPreparedListener onPrepared = preparedListener;
         startMusic(path, mp -> {
             rePlayMusic();
-            if (preparedListener != null) {
-                preparedListener.onPrepared(mp);
+            if (onPrepared != null) {
+                onPrepared.onPrepared(mp);
             }
         }, completionListener);
+        preparedListener = onPrepared;
     }
 
     public void rePlayMusic() {

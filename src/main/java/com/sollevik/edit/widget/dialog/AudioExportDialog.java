@@ -85,12 +85,12 @@ public class AudioExportDialog extends Dialog implements DialogInterface.OnDismi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window dialogWindow = getWindow();
+        dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
         dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         dialogWindow.setGravity(Gravity.BOTTOM);
         SizeUtils.dp2px(12);
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = ScreenUtils.getScreenWidth();
         dialogWindow.setAttributes(lp);

@@ -62,7 +62,10 @@ public class AudioMoreDialog extends Dialog {
 
     private void delete(){
         new DeleteConfirmDialog(context, () -> {
-            FileUtils.delete(path);
+            if (!FileUtils.delete(path)) {
+                ToastUtil.showToast(String.format(context.getString(R.string.vba_toast_warn_error_10), context.getString(R.string.vba_hint_23)));
+                return;
+            }
             ToastUtil.showToast(String.format(context.getString(R.string.vba_alert_title_success), context.getString(R.string.vba_hint_23)));
             if(listener == null) return;
             listener.onDelete(path);
@@ -193,12 +196,17 @@ public class AudioMoreDialog extends Dialog {
             values.put(MediaStore.Audio.Media.IS_MUSIC, false);
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
             Uri newUri = context.getContentResolver().insert(uri, values);
-            
+            if (newUri == null) {
+                ToastUtil.showToast(String.format(context.getString(R.string.vba_toast_warn_error_10), context.getString(R.string.vba_title_09)));
+                return;
+            }
+
             if("1".equals(type)) RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
             else if("2".equals(type)) RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, newUri);
             else if("3".equals(type)) RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, newUri);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(String.format(context.getString(R.string.vba_toast_warn_error_10), context.getString(R.string.vba_title_09)));
         }
     }
 
@@ -206,12 +214,12 @@ public class AudioMoreDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window dialogWindow = getWindow();
+        dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
         dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         dialogWindow.setGravity(Gravity.BOTTOM);
         SizeUtils.dp2px(12);
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = ScreenUtils.getScreenWidth();
         dialogWindow.setAttributes(lp);

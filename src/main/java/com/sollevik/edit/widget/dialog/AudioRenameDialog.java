@@ -71,6 +71,7 @@ public class AudioRenameDialog extends Dialog {
     public void onClick(View view) {
         if (view.getId() == R.id.tv_save) {
            renameFile();
+           if (TextUtils.isEmpty(binding.etName.getText())) return;
         }
         dismiss();
     }
@@ -79,12 +80,12 @@ public class AudioRenameDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window dialogWindow = getWindow();
+        dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
         dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         dialogWindow.setGravity(Gravity.BOTTOM);
         SizeUtils.dp2px(12);
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogWindow.requestFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = ScreenUtils.getScreenWidth();
         dialogWindow.setAttributes(lp);

@@ -88,6 +88,7 @@ public class CroppingDialog extends Dialog {
                     }, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
+                            playing = false;
                             if (playButton != null)
                                 playButton.setImageResource(R.mipmap.vba_ic_play);
                             if (seekBar != null)
@@ -129,6 +130,7 @@ public class CroppingDialog extends Dialog {
                             exportFile.mkdir();
                         }
                         String exportAudioPath = FileUtils.getSavePath(context) + File.separator + VTBTimeUtils.currentDateParserLong() + ".wav";
+                        int[] failure = new int[1];
                         int clipsCount = clips.size();
                         if (clipsCount == 1) {
                             for (Long time : clips.keySet()) {
@@ -151,6 +153,7 @@ public class CroppingDialog extends Dialog {
                                         @Override
                                         public void onEnd(int i, @NonNull String s) {
                                             LogUtil.error("--------------------","onEnd");
+                                            if (i != 0) failure[0] = i;
                                         }
                                     });
                             }
@@ -188,6 +191,7 @@ public class CroppingDialog extends Dialog {
                                         @Override
                                         public void onEnd(int i, @NonNull String s) {
                                             LogUtil.error("--------------------","onEnd");
+                                            if (i != 0) failure[0] = i;
                                         }
                                     });
                             }
@@ -211,11 +215,12 @@ public class CroppingDialog extends Dialog {
                                     @Override
                                     public void onEnd(int i, @NonNull String s) {
                                         LogUtil.error("--------------------","onEnd");
+                                        if (i != 0) failure[0] = i;
                                     }
                                 });
                         }
                         FileUtils.delete(audioPathDir);
-                        emitter.onNext(exportAudioPath);
+                        emitter.onNext(failure[0] == 0 ? exportAudioPath : "");
                     } catch (Exception e) {
                         e.printStackTrace();
                         emitter.onNext("");
@@ -452,7 +457,9 @@ public class CroppingDialog extends Dialog {
                         timerDisposable=null;
                     }
                     if(player!=null){
-                        player.pauseMusic();
+                        player.release();
+                        playing = false;
+                        playButton.setImageResource(R.mipmap.vba_ic_play);
                     }
                 }
             });
@@ -463,25 +470,27 @@ public class CroppingDialog extends Dialog {
             this.audioPath = audioPath;
             if (this.audioPath.endsWith(".mp3")) {
                 String newPath = FileUtils.getSavePath(context) + File.separator + VTBTimeUtils.currentDateParserLong() + ".wav";
-                ffmpegHandler.executeSync(VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -f wav %s",audioPath,newPath), new OnHandleListener() {
-                    @Override
-                    public void onBegin() {
-                    }
+                new Thread(() -> {
+                    ffmpegHandler.executeSync(VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -f wav %s",audioPath,newPath), new OnHandleListener() {
+                        @Override
+                        public void onBegin() {
+                        }
 
-                    @Override
-                    public void onProgress(int b, int i) {
-                        LogUtil.error("--------------------",b + "onProgress" + i);
-                    }
+                        @Override
+                        public void onProgress(int b, int i) {
+                            LogUtil.error("--------------------",b + "onProgress" + i);
+                        }
 
-                    @Override
-                    public void onMsg(@NonNull String s) {
-                    }
+                        @Override
+                        public void onMsg(@NonNull String s) {
+                        }
 
-                    @Override
-                    public void onEnd(int i, @NonNull String s) {
-                    }
-                });
-                waveView.setAudioPath(newPath);
+                        @Override
+                        public void onEnd(int i, @NonNull String s) {
+                        }
+                    });
+                    waveView.post(() -> waveView.setAudioPath(newPath));
+                }).start();
             } else {
                 waveView.setAudioPath(this.audioPath);
             }

@@ -74,7 +74,7 @@ public class SoundFile {
             while (buffer.remaining() >= 2) {
                 peak = Math.max(peak, Math.abs(buffer.getShort()));
             }
-            frameGains[frame] = peak >> 7;
+            frameGains[frame] = Math.min(peak >> 7, 255);
             if (listener != null && !listener.reportProgress((frame + 1) / (double) frames)) {
                 return;
             }
