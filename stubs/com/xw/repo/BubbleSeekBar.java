@@ -75,6 +75,8 @@ public class BubbleSeekBar extends FrameLayout {
     private final SeekBar track;
     private float min;
     private float max = 100;
+    /** the value as set, as the bar keeps it; a drag moves it along the track */
+    private float value;
     private k listener;
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
@@ -85,6 +87,9 @@ public class BubbleSeekBar extends FrameLayout {
         track.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    value = min + (max - min) * progress / STEPS;
+                }
                 if (listener != null) {
                     listener.a(BubbleSeekBar.this, getProgress(), getProgressFloat(), fromUser);
                 }
@@ -113,6 +118,7 @@ public class BubbleSeekBar extends FrameLayout {
     }
 
     public void setProgress(float value) {
+        this.value = value;
         track.setProgress(Math.round((value - min) / (max - min) * STEPS));
     }
 
@@ -121,6 +127,6 @@ public class BubbleSeekBar extends FrameLayout {
     }
 
     public float getProgressFloat() {
-        return min + (max - min) * track.getProgress() / STEPS;
+        return value;
     }
 }

@@ -22,6 +22,7 @@ import com.brarefen.common.entity.AudioItem;
 import com.prilania.musicedit.ui.mime.main.MainActivity;
 import com.sollevik.edit.Device;
 import com.sollevik.edit.DeviceMetadataRetriever;
+import com.sollevik.edit.Screens;
 import com.sollevik.edit.dao.DatabaseManager;
 import com.sollevik.edit.ui.mime.audioList.AudioListActivity;
 import com.sollevik.edit.ui.mime.banzou.AudioNoiseActivity;
@@ -32,6 +33,8 @@ import com.sollevik.edit.utils.VTBStringUtils;
 import com.xw.repo.BubbleSeekBar;
 import com.yinpinsujian.gyzys.R;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceMetadataRetriever.class)
@@ -120,7 +126,7 @@ public class TabTwoTest {
     }
 
     @Test
-    public void speedAndPitchFollowTheChosenTempoAndSemitones() {
+    public void speedAndPitchFollowTheChosenTempoAndSemitones() throws InterruptedException {
         File tone = Device.tone(dir, "tone.wav", 4, 440);
         VariableSpeedActivity screen = openTool(2, "type_speed", tone, VariableSpeedActivity.class);
         screen.findViewById(R.id.tv_save).performClick();
@@ -128,6 +134,12 @@ public class TabTwoTest {
 
         move(screen.findViewById(R.id.seek_speed), 2f);
         move(screen.findViewById(R.id.seek_bar_tone), 12f);
+        screen.findViewById(R.id.iv_play).performClick();
+        com.brilatra.soundtouchandroid.i player = ReflectionHelpers.getField(screen, "player");
+        long started = System.nanoTime();
+        Thread.sleep(500);
+        assertEquals("plays at twice the speed", 2.0, player.i() / 1000.0 / ((System.nanoTime() - started) / 1e6), 0.5);
+        screen.findViewById(R.id.iv_play).performClick();
         screen.findViewById(R.id.tv_save).performClick();
         export("faster", R.id.tv_mp3);
         String out = work("type_speed");
@@ -157,11 +169,15 @@ public class TabTwoTest {
 
     @Test
     public void noiseReductionShowsTheDenoisedFileAndSavesItInTheChosenFormat() {
-        File noisy = new File(dir, "noisy.wav");
+        File noisy = new File(dir, "noisy.mp3");
         Device.run("ffmpeg", "-nostdin", "-y", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=3:sample_rate=8000",
                 "-f", "lavfi", "-i", "anoisesrc=d=3:r=8000:a=0.05", "-filter_complex", "amix=inputs=2", noisy.getPath());
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
         AudioNoiseActivity screen = openTool(3, "type_noise", noisy, AudioNoiseActivity.class);
         Device.waitUntil(() -> ((TextView) screen.findViewById(R.id.tv_name_02)).length() > 0);
+        RxJavaPlugins.reset();
+        assertTrue("an error nothing handles ends the app on a device", uncaught.isEmpty());
         assertEquals("00:00:03", ((TextView) screen.findViewById(R.id.tv_duration)).getText().toString());
 
         screen.findViewById(R.id.btn_save).performClick();
@@ -171,6 +187,23 @@ public class TabTwoTest {
         assertEquals("flac", Device.probe(out, "format=format_name"));
         assertEquals(3000, Device.durationMs(out), 100);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aDamagedAudioIsToldAsFailedAndRecordedNowhere() {
+        File damaged = Device.damaged(dir, "damaged.wav");
+        Intent intent = new Intent().putExtra("path", damaged.getPath()).putExtra("duration", "00:04");
+        Robolectric.buildActivity(AudioNoiseActivity.class, intent).setup();
+        Screens.waitForToast("音频降噪失败，请重试");
+        Robolectric.buildActivity(AudioExtract2Activity.class, intent).setup();
+        Screens.waitForToast("人声提取失败");
+        assertTrue(Screens.toasts().contains("伴奏提取失败"));
+        FadeInActivity fade = Robolectric.buildActivity(FadeInActivity.class, intent).setup().get();
+        fade.findViewById(R.id.iv_start_add).performClick();
+        fade.findViewById(R.id.btn_save).performClick();
+        export("faded", R.id.tv_wav);
+        Screens.waitForToast("保存失败，请重试");
+        assertTrue(DatabaseManager.getInstance(context).getRecordDao().findByFunction("type_fadein").isEmpty());
     }
 
     @Test

@@ -84,12 +84,24 @@ public final class Device {
         MediaStoreProvider.inserted.clear();
         MediaStoreProvider.images.clear();
         MediaStoreProvider.updated.clear();
+        MediaStoreProvider.refuseInserts = false;
         for (int i = 0; i < audios.length; i++) {
             File file = audios[i];
             MediaStoreProvider.audio.add(new Object[]{i + 1, file.getPath(), file.getName(), "<unknown>", durationMs(file.getPath()), file.length(),
                     "", null, "audio/" + file.getName().substring(file.getName().lastIndexOf('.') + 1), i + 1});
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** A file with an audio name that holds no audio, as a damaged download would. */
+    public static File damaged(File dir, String name) {
+        File file = new File(dir, name);
+        try {
+            java.nio.file.Files.write(file.toPath(), "not audio".getBytes());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
     }
 
     /** A video of the given length with a tone as its sound, made by ffmpeg, and its media store row. */
@@ -116,6 +128,8 @@ public final class Device {
         static final List<Object[]> images = new ArrayList<>();
         static final List<ContentValues> inserted = new ArrayList<>();
         static final List<ContentValues> updated = new ArrayList<>();
+        /** Newer Android versions may refuse an insert that names the file by its path. */
+        public static boolean refuseInserts;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -134,6 +148,9 @@ public final class Device {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (refuseInserts) {
+                return null;
+            }
             inserted.add(values);
             return ContentUris.withAppendedId(uri, inserted.size() + 100);
         }

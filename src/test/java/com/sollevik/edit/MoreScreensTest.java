@@ -1,6 +1,7 @@
 package com.sollevik.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.sollevik.edit.Screens.choose;
@@ -275,6 +276,33 @@ public class MoreScreensTest {
         assertEquals("8000", Device.probe(out, "stream=sample_rate"));
         assertEquals(1500, Device.durationMs(out), 100);
         assertEquals(1760, crossings(Device.samples(out), 2000, 8000), 60);
+
+        slide(screen.findViewById(R.id.seek_bar_3), 0);
+        screen.findViewById(R.id.tv_save).performClick();
+        Device.waitUntil(() -> DatabaseManager.getInstance(context).getRecordDao().findByFunction("type_blend").size() == 2);
+        java.util.List<com.sollevik.edit.entitys.RecordEntity> works = DatabaseManager.getInstance(context).getRecordDao().findByFunction("type_blend");
+        assertNotEquals("the changed pitch is rendered anew", works.get(0).getPath(), works.get(1).getPath());
+    }
+
+    @Test
+    public void aDamagedAudioIsToldAsFailedAndRecordedNowhere() {
+        File damaged = Device.damaged(dir, "damaged.wav");
+        start(StereoActivity.class, damaged);
+        Screens.waitForToast("立体声处理失败，请重试");
+        VolumeAdjustActivity volume = start(VolumeAdjustActivity.class, damaged);
+        volume.findViewById(R.id.iv_start_add).performClick();
+        volume.findViewById(R.id.btn_save).performClick();
+        export("louder", R.id.tv_wav);
+        Screens.waitForToast("音量调节失败，请重试");
+        start(AudioExtractActivity.class, damaged);
+        Screens.waitForToast("提取音频失败");
+        EffectsActivity effects = start(EffectsActivity.class, damaged);
+        chooseEffect(effects, R.id.tab2, 1);
+        effects.findViewById(R.id.tv_save).performClick();
+        Screens.waitForToast("保存失败，请重试");
+        for (String function : new String[]{"type_stereo", "type_volume", "type_extract", "type_blend"}) {
+            assertTrue(function, DatabaseManager.getInstance(context).getRecordDao().findByFunction(function).isEmpty());
+        }
     }
 
     @Test

@@ -111,6 +111,12 @@ public class PreviewAndWorksTest {
         Uri sound = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION);
         assertNotNull(sound);
         assertEquals(audio.getPath(), Device.MediaStoreProvider.inserted.get(0).getAsString("_data"));
+
+        Device.MediaStoreProvider.refuseInserts = true;
+        show.findViewById(R.id.tv_04).performClick();
+        chooseRingtone(R.id.rb_02);
+        assertEquals(sound, RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION));
+        assertEquals("设为铃声失败", Screens.toast());
     }
 
     /** Opens the works tab of the picker with one recorded work and returns the fragment's list. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -19,9 +20,26 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** What a user does on the app's common dialogs and popups, and how a test reads samples. */
 public final class Screens {
     private Screens() {
+    }
+
+    /** The texts of all toasts shown so far. */
+    public static List<String> toasts() {
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf((Application) ApplicationProvider.getApplicationContext()).getShownToasts()) {
+            texts.add(((TextView) toast.getView().findViewById(R.id.text_toast)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Lets the work in the background go on until this toast has been shown. */
+    public static void waitForToast(String text) {
+        Device.waitUntil(() -> toasts().contains(text));
     }
 
     /** The text of the latest toast (ToastUtil shows its own view). */

@@ -209,6 +209,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
                 String cmd = "ffmpeg -i %s -acodec pcm_s16le -f s16le -ac 1 -ar 16000 -f wav %s";
                 cmd = VTBStringUtils.getFFmpegCmd(cmd, path, directoryPath);
                 FFmpegHandler handler = new FFmpegHandler(null);
+                int[] code = new int[1];
                 handler.executeSync(cmd, new OnHandleListener() {
                     @Override
                     public void onBegin() {
@@ -216,6 +217,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
 
                     @Override
                     public void onEnd(int result, @NonNull String msg) {
+                        code[0] = result;
                     }
 
                     @Override
@@ -228,7 +230,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
 
                     }
                 });
-                emitter.onNext(directoryPath);
+                emitter.onNext(code[0] == 0 ? directoryPath : "");
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())   //被观察者（上游）在io线程执行，观察者（下游）在主线程执行
@@ -313,6 +315,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
                     String cmd = "ffmpeg -i %s -vf reverse -af areverse -preset superfast %s";
                     cmd = VTBStringUtils.getFFmpegCmd(cmd, path, directoryPath);
                     FFmpegHandler handler = new FFmpegHandler(null);
+                    int[] code = new int[1];
                     handler.executeSync(cmd, new OnHandleListener() {
 
                         @Override
@@ -321,6 +324,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
 
                         @Override
                         public void onEnd(int result, @NonNull String msg) {
+                            code[0] = result;
                         }
 
                         @Override
@@ -337,7 +341,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
                         public void onMsg(@NonNull String message) {
                         }
                     });
-                    emitter.onNext(directoryPath);
+                    emitter.onNext(code[0] == 0 ? directoryPath : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext("");
@@ -443,6 +447,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
                     }
                     cmd = VTBStringUtils.getFFmpegCmd(cmd, path, directoryPath);
                     FFmpegHandler handler = new FFmpegHandler(null);
+                    int[] code = new int[1];
                     handler.executeSync(cmd, new OnHandleListener() {
 
                         @Override
@@ -451,6 +456,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
 
                         @Override
                         public void onEnd(int result, @NonNull String msg) {
+                            code[0] = result;
                         }
 
                         @Override
@@ -467,7 +473,7 @@ public class AudioListActivity extends WrapperBaseActivity<VbaActivityAudioListB
                         public void onMsg(@NonNull String message) {
                         }
                     });
-                    emitter.onNext(directoryPath);
+                    emitter.onNext(code[0] == 0 ? directoryPath : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext("");

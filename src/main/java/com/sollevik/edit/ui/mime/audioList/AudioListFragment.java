@@ -126,6 +126,7 @@ public class AudioListFragment extends BaseFragment<VbaFraListAudioBinding, Base
                             audioCursor.moveToNext();
                         }
                     }
+                    audioCursor.close();
 
 
                 } catch (Exception e) {

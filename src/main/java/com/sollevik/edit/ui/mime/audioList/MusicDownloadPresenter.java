@@ -41,8 +41,8 @@ public class MusicDownloadPresenter extends BasePresenter<AudioListView> impleme
                     String filePath = FileUtils.getSavePath(context) + "/" + path;
                     // avoid overwriting an existing file
                     if (FileUtils.isPathExist(filePath)) {
-                        filePath = FileUtils.getSavePath(context) + "/" + path
-                                + VTBTimeUtils.currentDateParserLong();
+                        filePath = FileUtils.getSavePath(context) + "/" + FileUtils.getFileNameNoExtension(path)
+                                + VTBTimeUtils.currentDateParserLong() + "." + FileUtils.getFileExtension(path);
                     }
                     File file = new File(filePath);
                     is = body.byteStream();

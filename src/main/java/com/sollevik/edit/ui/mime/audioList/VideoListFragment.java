@@ -121,6 +121,7 @@ public class VideoListFragment extends BaseFragment<VbaFraListAudioBinding, Base
                         cursor.moveToNext();
                     } while (true);
                 }
+                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -72,6 +72,7 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
                         .currentDateParserLong() + ".wav";
                 String cmd = "ffmpeg -i %s -af afftdn=nr=0.01:nt=w %s";
                 String ffmpegCmd = VTBStringUtils.getFFmpegCmd(cmd,  path,  path_to);
+                int[] code = new int[1];
                 ffmpegHandler.executeSync(ffmpegCmd, new OnHandleListener() {
                     @Override
                     public void onBegin() {
@@ -92,10 +93,11 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
                     @Override
                     public void onEnd(int result,
                                       @NonNull String msg) {
+                        code[0] = result;
 
                     }
                 });
-                e.onNext(path_to);
+                e.onNext(code[0] == 0 ? path_to : "");
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
@@ -229,7 +231,7 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
                     }
                 }
             }
-        });
+        }, Throwable::printStackTrace);
 
     }
 
@@ -262,7 +264,7 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
                     }
                 }
             }
-        });
+        }, Throwable::printStackTrace);
 
     }
 
@@ -398,6 +400,7 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
                     } else if (format.equals("flac")) {
                         cmd = "ffmpeg -i %s -acodec flac -compression_level 12 %s";
                     }
+                    int[] code = new int[1];
                     if (StringUtils.isEmpty(cmd)) {
                         e.onNext("");
                         return;
@@ -425,12 +428,13 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
                             @Override
                             public void onEnd(int result,
                                               @NonNull String msg) {
+                                code[0] = result;
 
                             }
                         });
                     }
 
-                    e.onNext(newPath);
+                    e.onNext(code[0] == 0 ? newPath : "");
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     e.onNext("");

@@ -359,6 +359,10 @@ public class AudioShowActivity extends WrapperBaseActivity<VbaActivityAudioShowB
 
             Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(filePath.getAbsolutePath());
             Uri newUri = getContentResolver().insert(contentUri, values);
+            if (newUri == null) {
+                ToastUtil.showToast(String.format(getString(R.string.vba_toast_warn_error_10), getString(R.string.vba_title_09)));
+                return;
+            }
 
 
             if ("1".equals(type)) {
@@ -371,6 +375,7 @@ public class AudioShowActivity extends WrapperBaseActivity<VbaActivityAudioShowB
 
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(String.format(getString(R.string.vba_toast_warn_error_10), getString(R.string.vba_title_09)));
         }
 
     }

@@ -88,6 +88,7 @@ public class FadeInActivity extends BaseActivity<VbaActivityFadeInBinding, BaseV
 
                     cmd = ffmpegCmd +start + end+" %s";
 
+                    int[] code = new int[1];
                     ffmpegHandler.executeSync(VTBStringUtils.getFFmpegCmd(cmd, url, savePath), new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -106,10 +107,11 @@ public class FadeInActivity extends BaseActivity<VbaActivityFadeInBinding, BaseV
 
                         @Override
                         public void onEnd(int result, @NonNull String message) {
+                            code[0] = result;
 
                         }
                     });
-                    emitter.onNext(savePath);
+                    emitter.onNext(code[0] == 0 ? savePath : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext("");

@@ -71,6 +71,7 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
                 String audioOutPath = FileUtils.getSavePath(mContext) + File.separator + VTBTimeUtils.currentDateParserLong() + ".wav";
                 String cmdAudio = "ffmpeg -i %s -filter_complex [0:a][0:a]amerge=inputs=2[a] -map [a] %s";
                 LogUtil.error("---------------", cmdAudio);
+                int[] code = new int[1];
                 ffmpegHandler.executeSync(VTBStringUtils.getFFmpegCmd(cmdAudio, audioPath, audioOutPath), new OnHandleListener() {
                     @Override
                     public void onBegin() {
@@ -89,10 +90,11 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
 
                     @Override
                     public void onEnd(int result, @NonNull String message) {
+                        code[0] = result;
 
                     }
                 });
-                emitter.onNext(audioOutPath);
+                emitter.onNext(code[0] == 0 ? audioOutPath : "");
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
@@ -144,7 +146,7 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
                     }
                 }
             }
-        });
+        }, Throwable::printStackTrace);
     }
 
     private void load02(String path) {
@@ -173,7 +175,7 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
                     }
                 }
             }
-        });
+        }, Throwable::printStackTrace);
     }
 
     private void save(String fileName, String type) {
@@ -245,6 +247,7 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
                         emitter.onNext("");
                         return;
                     }
+                    int[] code = new int[1];
                     new FFmpegHandler(null).executeSync(VTBStringUtils.getFFmpegCmd(cmdAudio, soundFullPath, destFullPath), new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -264,9 +267,10 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
 
                         @Override
                         public void onEnd(int result, @NonNull String message) {
+                            code[0] = result;
                         }
                     });
-                    emitter.onNext(destFullPath);
+                    emitter.onNext(code[0] == 0 ? destFullPath : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext("");

@@ -63,6 +63,7 @@ public class TransformationActivity extends WrapperBaseActivity<VbaActivityTrans
                 break;
             }
         }
+        cursor.close();
         binding.tvName.setText(new File(audioPath).getName());
         binding.vFormatWav.setFormat("wav", getString(R.string.vba_hint_13));
         binding.vFormatMp3.setFormat("mp3", getString(R.string.vba_hint_14));
@@ -159,6 +160,7 @@ public class TransformationActivity extends WrapperBaseActivity<VbaActivityTrans
                     }
                     FFmpegHandler fFmpegHandler = new FFmpegHandler(null);
                     cmd = VTBStringUtils.getFFmpegCmd(cmd, filepath, recordSaveNamePath);
+                    int[] code = new int[1];
                     fFmpegHandler.executeSync(cmd, new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -176,9 +178,10 @@ public class TransformationActivity extends WrapperBaseActivity<VbaActivityTrans
 
                         @Override
                         public void onEnd(int result, @NonNull String message) {
+                            code[0] = result;
                         }
                     });
-                    emitter.onNext(recordSaveNamePath);
+                    emitter.onNext(code[0] == 0 ? recordSaveNamePath : "");
 
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -223,7 +223,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                 }
             });
         } else if (id == R.id.tv_save) {
-            if (tempo == 1.0f && pitchSemi == 0f) {
+            if (((VbaActivityVariableSpeedBinding) binding).seekSpeed.getProgressFloat() == 1.0f && pitchSemi == 0f) {
                 ToastUtil.showToast(getString(R.string.vba_toast_12));
                 return;
             }
@@ -239,7 +239,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                 if (isPlay) {
                     if (player == null) {
                         player = new i(0, audioPath,
-                                tempo, pitchSemi);
+                                ((VbaActivityVariableSpeedBinding) binding).seekSpeed.getProgressFloat(), pitchSemi);
                         player.C(1);
                         player.A(new h() {
                             @Override
@@ -345,6 +345,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
             showLoadingDialog();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast(getString(R.string.vba_toast_warn_error_save_02));
         }
     }
 
@@ -383,6 +384,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                             }
                             String strings = VTBStringUtils.getFFmpegCmd(command, audioPath, outPath);
 
+                            int[] code = new int[1];
                             ffmpegHandler.executeSync(strings, new OnHandleListener() {
                                 @Override
                                 public void onBegin() {
@@ -401,10 +403,12 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
 
                                 @Override
                                 public void onEnd(int result, @NonNull String message) {
+                                    code[0] = result;
 
                                 }
                             });
-                            emitter.onNext(outPath);
+                            FileUtils.delete(audioPath);
+                            emitter.onNext(code[0] == 0 ? outPath : "");
                         } catch (Exception e) {
                             e.printStackTrace();
                             emitter.onNext("");

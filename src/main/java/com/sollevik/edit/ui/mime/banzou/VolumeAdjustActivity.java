@@ -94,6 +94,7 @@ public class VolumeAdjustActivity extends BaseActivity<VbaActivityVolumeAdjustBi
                     cmd = "ffmpeg -i %s -filter: volume=%ddB -acodec flac -compression_level 12 %s";
                 }
 
+                int[] code = new int[1];
                 ffmpegHandler.executeSync(VTBStringUtils.getFFmpegCmd(cmd, path, binding.seekVolume.getProgress(),outPath), new OnHandleListener() {
                     @Override
                     public void onBegin() {
@@ -112,10 +113,11 @@ public class VolumeAdjustActivity extends BaseActivity<VbaActivityVolumeAdjustBi
 
                     @Override
                     public void onEnd(int resultCode, @androidx.annotation.NonNull String resultMsg) {
+                        code[0] = resultCode;
 
                     }
                 });
-                emitter.onNext(outPath);
+                emitter.onNext(code[0] == 0 ? outPath : "");
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())//实际操作切换到主线程执行

@@ -255,6 +255,7 @@ public class BlendActivity extends BaseActivity<VbaActivityBlendBinding, BaseVie
                         cmdout = outPath;
                     }
                     String cmd = VTBStringUtils.getFFmpegCmd("ffmpeg %s -filter_complex %s -vsync 2 -y %s", audBuf.toString(), ampBuf.toString(), cmdout);
+                    int[] code = new int[1];
                     ffmpegHandler.executeSync(cmd, new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -273,12 +274,13 @@ public class BlendActivity extends BaseActivity<VbaActivityBlendBinding, BaseVie
 
                         @Override
                         public void onEnd(int step, @NonNull String msg) {
+                            code[0] = step;
                             LogUtil.error("--------------------", "onEnd");
                         }
                     });
                     //删除临时的空白音频
                     com.sollevik.edit.utils.FileUtils.delete(folder);
-                    emitter.onNext(cmdout);
+                    emitter.onNext(code[0] == 0 ? cmdout : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext("");

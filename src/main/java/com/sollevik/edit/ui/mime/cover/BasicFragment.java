@@ -79,6 +79,7 @@ public class BasicFragment extends BaseFragment<VbaFraBasicBinding, BaseViewMode
             binding.tvAlbum.setText(album);
             binding.tvTime.setText(StringUtils.isEmpty(year) ? getString(R.string.vba_hint_20) : year);
         }
+        cursor.close();
 
         initFormat();
     }
@@ -97,6 +98,7 @@ public class BasicFragment extends BaseFragment<VbaFraBasicBinding, BaseViewMode
             if (pfd != null) {
                 FileDescriptor fd = pfd.getFileDescriptor();
                 bm = BitmapFactory.decodeFileDescriptor(fd);
+                pfd.close();
 
             }
 

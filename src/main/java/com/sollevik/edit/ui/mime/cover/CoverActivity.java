@@ -80,6 +80,7 @@ public class CoverActivity extends WrapperBaseActivity<VbaActivityCoverBinding, 
                 break;
             }
         }
+        cursor.close();
 
         binding.tvName.setText(new File(audioPath).getName());
 
@@ -212,6 +213,7 @@ public class CoverActivity extends WrapperBaseActivity<VbaActivityCoverBinding, 
                         emitter.onNext("");
                         return;
                     }
+                    int[] code = new int[1];
                     ffmpegHandler.executeSync(VTBStringUtils.getFFmpegCmd(command, audioPath, outputPath), new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -230,10 +232,11 @@ public class CoverActivity extends WrapperBaseActivity<VbaActivityCoverBinding, 
 
                         @Override
                         public void onEnd(int resultCode, @NonNull String resultMessage) {
+                            code[0] = resultCode;
 
                         }
                     });
-                    emitter.onNext(outputPath);
+                    emitter.onNext(code[0] == 0 ? outputPath : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext("");

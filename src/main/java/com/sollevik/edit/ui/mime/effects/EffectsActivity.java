@@ -110,6 +110,10 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
             @Override
             public void onEnd(int result, @NonNull String message) {
                 progressDialog.dismiss();
+                if (result != 0) {
+                    onFailed();
+                    return;
+                }
                 runOnUiThread(() -> onSaved(out));
             }
 
@@ -131,6 +135,12 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
                 }
             }
         });
+    }
+
+    /** 处理失败：关闭进度框并提示 */
+    private void onFailed() {
+        progressDialog.dismiss();
+        runOnUiThread(() -> ToastUtil.showToast(getString(R.string.vba_toast_warn_error_save_02)));
     }
 
     private void equalizer(String path) {
@@ -163,6 +173,10 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
 
                         @Override
                         public void onEnd(int result, @NonNull String message) {
+                            if (result != 0) {
+                                onFailed();
+                                return;
+                            }
                             save_path = out;
                             style(out);
                         }
@@ -265,7 +279,7 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
                 soundTouch.E();
             } catch (IOException e) {
                 e.printStackTrace();
-                progressDialog.dismiss();
+                onFailed();
             }
         }
     }
@@ -312,6 +326,10 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
 
             @Override
             public void onEnd(int result, @NonNull String message) {
+                if (result != 0) {
+                    onFailed();
+                    return;
+                }
                 save_path = out;
 
                 environment(out);
@@ -369,6 +387,10 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
 
             @Override
             public void onEnd(int result, @NonNull String message) {
+                if (result != 0) {
+                    onFailed();
+                    return;
+                }
                 save_path = out;
                 soundField(out);
             }
@@ -443,6 +465,7 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
             public void onStopTrackingTouch(SeekBar seekBar) {
                 binding.tvDuration2.setText(seekBar.getProgress() + "%");
                 tempo = (float) (seekBar.getProgress() / 100.0);
+                save_path = "";
             }
         });
         binding.seekBar3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -459,6 +482,7 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
             public void onStopTrackingTouch(SeekBar seekBar) {
                 binding.tvDuration3.setText(seekBar.getProgress() + "");
                 pitchSemi = seekBar.getProgress();
+                save_path = "";
             }
         });
 
@@ -551,6 +575,7 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
     @Override
     public void styleChange(int style) {
         this.style = style;
+        save_path = "";
     }
 
     /**
@@ -559,15 +584,18 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
     @Override
     public void soundFieldChange(int soundField) {
         this.soundField = soundField;
+        save_path = "";
     }
 
     @Override
     public void environmentChange(String ar) {
         this.ar = ar;
+        save_path = "";
     }
 
     @Override
     public void eqChange(List<String> filter) {
+        save_path = "";
         bandList.clear();
         if (filter == null || filter.size() == 0) {
             return;

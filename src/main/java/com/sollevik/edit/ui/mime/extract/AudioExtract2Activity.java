@@ -20,6 +20,7 @@ import com.brarefen.common.util.ToastUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -39,6 +40,7 @@ public class AudioExtract2Activity extends WrapperBaseActivity<VbaActivityAudioE
     private int audioDu;
 
     private FFmpegHandler ffmpegHandler = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     AudioTrackPlayer playerPresenter,  playerPresenter2;
 
 
@@ -95,7 +97,7 @@ public class AudioExtract2Activity extends WrapperBaseActivity<VbaActivityAudioE
         showWaveLoadingDialog();
         setWaveLoadingDialogTips(getString(R.string.vba_toast_26));
 
-        Observable.create(new ObservableOnSubscribe<String>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         try {
@@ -105,6 +107,7 @@ public class AudioExtract2Activity extends WrapperBaseActivity<VbaActivityAudioE
 
                             FFmpegHandler ffmpegHandler = new FFmpegHandler(null);
 
+                            int[] code = new int[1];
                             ffmpegHandler.executeSync(VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -af pan='stereo|c0=c0|c1=-1*c1' -ac 1 %s", audioFilePath, path), new OnHandleListener() {
                                 @Override
                                 public void onBegin() {
@@ -124,6 +127,7 @@ public class AudioExtract2Activity extends WrapperBaseActivity<VbaActivityAudioE
 
                                 @Override
                                 public void onEnd(int result, @NonNull String msg) {
+                                    code[0] = result;
                                     LogUtil.error("--------------------", "onEnd");
                                 }
 
@@ -132,7 +136,7 @@ public class AudioExtract2Activity extends WrapperBaseActivity<VbaActivityAudioE
                                 }
                             });
 
-                            emitter.onNext(path);
+                            emitter.onNext(code[0] == 0 ? path : "");
                         } catch (Exception e) {
                             e.printStackTrace();
                             emitter.onNext("");
@@ -152,13 +156,13 @@ public class AudioExtract2Activity extends WrapperBaseActivity<VbaActivityAudioE
 
                         getHumanVoice(audioFilePath);
                     }
-                });
+                }));
     }
 
     private void getHumanVoice(final String audioFilePath) {
         setWaveLoadingDialogTips(getString(R.string.vba_toast_28));
 
-        Observable.create(new ObservableOnSubscribe<String>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         try {
@@ -166,6 +170,7 @@ public class AudioExtract2Activity extends WrapperBaseActivity<VbaActivityAudioE
                             String fsourcePath = com.sollevik.edit.utils.FileUtils.getTempFilePath(mContext) + File.separator + filenamehuman + ".wav";
 
                             FFmpegHandler ffmpegHandlerhuman = new FFmpegHandler(null);
+                            int[] code = new int[1];
                             ffmpegHandlerhuman.executeSync(
                                     VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -af highpass=f=200,lowpass=f=3000,afftdn=nt=w:nf=-50 %s", audioFilePath, fsourcePath)
                                     , new OnHandleListener() {
@@ -187,6 +192,7 @@ public class AudioExtract2Activity extends WrapperBaseActivity<VbaActivityAudioE
 
                                         @Override
                                         public void onEnd(int result, @NonNull String msg) {
+                                            code[0] = result;
                                             LogUtil.error("--------------------", "onEnd: " + msg);
 
                                         }
@@ -197,7 +203,7 @@ public class AudioExtract2Activity extends WrapperBaseActivity<VbaActivityAudioE
                                     });
 
 
-                            emitter.onNext(fsourcePath);
+                            emitter.onNext(code[0] == 0 ? fsourcePath : "");
                         } catch (Exception e) {
                             e.printStackTrace();
                             emitter.onNext("");
@@ -219,7 +225,7 @@ public class AudioExtract2Activity extends WrapperBaseActivity<VbaActivityAudioE
                             ToastUtil.showToast(getString(R.string.vba_toast_29));
                         }
                     }
-                });
+                }));
     }
 
     WaveLoadingDialog mWaveLoadingDialog;
@@ -268,6 +274,7 @@ public class AudioExtract2Activity extends WrapperBaseActivity<VbaActivityAudioE
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         isPlay = false;
         dismissWaveLoadingDialog();
         if (playerPresenter != null){

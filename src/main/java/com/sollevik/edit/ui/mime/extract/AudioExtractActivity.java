@@ -251,6 +251,10 @@ public class AudioExtractActivity extends WrapperBaseActivity<VbaActivityAudioEx
             //把文件插入媒体数据库，返回reUri
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdfile.getAbsolutePath());
             Uri reUri = getContentResolver().insert(uri, values);
+            if (reUri == null) {
+                ToastUtil.showToast(String.format(getString(R.string.vba_toast_warn_error_10), getString(R.string.vba_title_09)));
+                return;
+            }
             if ("1".equals(id)) {
                 RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, reUri);
             } else if ("2".equals(id)) {
@@ -260,6 +264,7 @@ public class AudioExtractActivity extends WrapperBaseActivity<VbaActivityAudioEx
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(String.format(getString(R.string.vba_toast_warn_error_10), getString(R.string.vba_title_09)));
         }
     }
 
@@ -271,6 +276,7 @@ public class AudioExtractActivity extends WrapperBaseActivity<VbaActivityAudioEx
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
 
                         String path = FileUtils.getSavePath(mContext) + File.separator + VTBTimeUtils.currentDateParserLong() + ".wav";
+                        int[] code = new int[1];
                         ffmpegHandler.executeSync(
                                 VTBStringUtils.getFFmpegCmd("ffmpeg -i %s -acodec pcm_s16le -f s16le -ac 1 -ar 16000 -f wav %s", videoPath, path)
                                 , new OnHandleListener() {
@@ -292,10 +298,11 @@ public class AudioExtractActivity extends WrapperBaseActivity<VbaActivityAudioEx
 
                                     @Override
                                     public void onEnd(int result, @NonNull String msg) {
+                                        code[0] = result;
                                     }
                                 });
 
-                        emitter.onNext(path);
+                        emitter.onNext(code[0] == 0 ? path : "");
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
@@ -316,6 +323,9 @@ public class AudioExtractActivity extends WrapperBaseActivity<VbaActivityAudioEx
                             ToastUtil.showToast(getString(R.string.vba_toast_warn_error_save_03));
                         }
                     }
+                }, throwable -> {
+                    hideLoadingDialog();
+                    ToastUtil.showToast(getString(R.string.vba_toast_warn_error_save_03));
                 });
     }
 

@@ -285,6 +285,7 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
                         commandLine = VTBStringUtils.getFFmpegCmd("", videoPath, filePath);
                     }
                     FFmpegHandler handler = new FFmpegHandler(null);
+                    int[] code = new int[1];
                     handler.executeSync(commandLine, new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -293,6 +294,7 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
 
                         @Override
                         public void onEnd(int resultCode, @NonNull String resultMsg) {
+                            code[0] = resultCode;
                             LogUtil.error("--------------------", "onEnd");
 
                         }
@@ -313,7 +315,7 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
 
                         }
                     });
-                    emitter.onNext(filePath);
+                    emitter.onNext(code[0] == 0 ? filePath : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext("");

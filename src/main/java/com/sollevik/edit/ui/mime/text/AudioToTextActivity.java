@@ -136,6 +136,7 @@ public class AudioToTextActivity extends BaseActivity<VbaActivityAudioToTextBind
                 try {
                     String m_cur_filename = FileUtils.getSavePath(mContext) +  File.separator+ VTBTimeUtils.currentDateParserLong() + ".pcm";
                     FFmpegHandler mFFmpegHandler = new FFmpegHandler(null);
+                    int[] code = new int[1];
                     mFFmpegHandler.executeSync(VTBStringUtils.getFFmpegCmd("ffmpeg -y -i %s -acodec pcm_s16le -f s16le -ac 1 -ar 16000 %s", path, m_cur_filename),  new OnHandleListener(){
 
                         @Override
@@ -155,10 +156,11 @@ public class AudioToTextActivity extends BaseActivity<VbaActivityAudioToTextBind
 
                         @Override
                         public void onEnd(int result, @NonNull String msg) {
+                            code[0] = result;
 
                         }
                     });
-                    emitter.onNext(m_cur_filename);
+                    emitter.onNext(code[0] == 0 ? m_cur_filename : "");
                 }catch (Exception e){
                     e.printStackTrace();
                     emitter.onNext("");

@@ -151,6 +151,7 @@ public class TextToAudioActivity extends BaseActivity<VbaActivityTextAudioBindin
                     mediaPlayer.start();
                 }
             });
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,6 +210,7 @@ public class TextToAudioActivity extends BaseActivity<VbaActivityTextAudioBindin
                     }
 
                     String ffmpeg = VTBStringUtils.getFFmpegCmd(cmd, inputPath, outPath);
+                    int[] code = new int[1];
                     ffmpegHandler.executeSync(ffmpeg, new OnHandleListener() {
                         @Override
                         public void onBegin() {
@@ -225,9 +227,10 @@ public class TextToAudioActivity extends BaseActivity<VbaActivityTextAudioBindin
 
                         @Override
                         public void onEnd(int result, @NonNull String msg) {
+                            code[0] = result;
                         }
                     });
-                    emitter.onNext(outPath);
+                    emitter.onNext(code[0] == 0 ? outPath : "");
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext("");
