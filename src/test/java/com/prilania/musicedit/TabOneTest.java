@@ -1,6 +1,7 @@
 package com.prilania.musicedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.sollevik.edit.Screens.choose;
@@ -190,6 +191,14 @@ public class TabOneTest {
             assertEquals("22050", Device.probe(out.getPath(), "stream=sample_rate"));
             assertEquals(3000, Device.durationMs(out.getPath()), 150);
         }
+
+        Intent damaged = new Intent(start).putExtra("videoPath", Device.damaged(dir, "damaged.mp4").getPath());
+        VideoToAudioActivity broken = Robolectric.buildActivity(VideoToAudioActivity.class, damaged).setup().get();
+        broken.findViewById(R.id.tv_extract_audio).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitForToast("音频提取失败");
+        assertEquals(formats.length, extracted.list().length);
+        assertFalse(broken.isFinishing());
     }
 
     private static File newest(File dir) {

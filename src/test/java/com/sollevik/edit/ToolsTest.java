@@ -103,6 +103,12 @@ public class ToolsTest {
         TransformationActivity same = start(TransformationActivity.class, wav, "00:02");
         same.findViewById(R.id.btn_save).performClick();
         assertEquals("已是该格式，请选择其它格式", toast());
+
+        TransformationActivity damaged = start(TransformationActivity.class, Device.damaged(dir, "damaged.wav"), "00:02");
+        damaged.findViewById(views[1]).performClick();
+        damaged.findViewById(R.id.btn_save).performClick();
+        Screens.waitForToast("格式转换失败，请重试");
+        assertEquals(formats.length, works("type_transformation").size());
     }
 
     @Test
@@ -197,6 +203,15 @@ public class ToolsTest {
         assertTrue(peak(samples, 0, rate * 2) > 0);
         assertTrue(peak(samples, rate * 2, rate * 3) > peak(samples, 0, rate * 2));
         assertTrue(peak(samples, rate * 4, rate * 4 + rate / 2) < peak(samples, rate * 2, rate * 3));
+
+        BlendActivity broken = start(BlendActivity.class, first, "3000");
+        LinearLayout brokenTracks = broken.findViewById(R.id.ll_view);
+        brokenTracks.getChildAt(brokenTracks.getChildCount() - 1).performClick();
+        pick(broken, Device.damaged(dir, "damaged.wav"));
+        broken.findViewById(R.id.tv_save).performClick();
+        export("broken", R.id.tv_wav);
+        Screens.waitForToast("音频混合失败，请重试");
+        assertEquals(1, works("type_blend").size());
     }
 
 }
