@@ -109,11 +109,11 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
 
             @Override
             public void onEnd(int result, @NonNull String message) {
-                progressDialog.dismiss();
                 if (result != 0) {
                     onFailed();
                     return;
                 }
+                progressDialog.dismiss();
                 runOnUiThread(() -> onSaved(out));
             }
 
