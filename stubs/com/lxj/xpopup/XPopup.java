@@ -1,4 +1,4 @@
-// Stand-in for XPopup (com.lxj.xpopup, not served): the builder the app calls, under its obfuscated names.
+// Stand-in for XPopup (com.lxj.xpopup, not served): the builder the app calls.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -15,8 +15,8 @@ public class XPopup {
             this.context = context;
         }
 
-        /** A list choice (asCenterList). */
-        public CenterListPopupView a(String title, String[] items, OnSelectListener listener) {
+        /** A list choice. */
+        public CenterListPopupView asCenterList(String title, String[] items, OnSelectListener listener) {
             return new CenterListPopupView(context, title, items, listener);
         }
 

@@ -183,7 +183,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
 
     private void chooseYinse() {
         new XPopup.Builder(getContext())
-                .a("请选择一项", new String[]{"原音", "低音鼓", "拍手", "响棒", "电子"}, new OnSelectListener() {
+                .asCenterList("请选择一项", new String[]{"原音", "低音鼓", "拍手", "响棒", "电子"}, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         profile.setSound(text);
@@ -196,7 +196,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
 
     private void chooseJiepai() {
         new XPopup.Builder(getContext())
-                .a("请选择一项", new String[]{"2拍", "3拍", "4拍", "6拍"}, new OnSelectListener() {
+                .asCenterList("请选择一项", new String[]{"2拍", "3拍", "4拍", "6拍"}, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         int beats = 0;
