@@ -86,7 +86,7 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
         viewPresenter.setBeats(metronomePresenter.getBeats());
 
         // 初始化bpm显示
-        binding.rotateView.setTempRange(60, 400, metronomePresenter.getBpm());
+        binding.rotateView.setTempRange(MetronomePresenter.MIN_BPM, MetronomePresenter.MAX_BPM, metronomePresenter.getBpm());
         binding.tvBpmValue.setText(String.valueOf(metronomePresenter.getBpm()));
     }
 
@@ -158,11 +158,11 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
         } else {
             bpm -= 1;
         }
-        if (bpm < 60) {
-            bpm = 60;
+        if (bpm < MetronomePresenter.MIN_BPM) {
+            bpm = MetronomePresenter.MIN_BPM;
         }
-        if (bpm > 400) {
-            bpm = 400;
+        if (bpm > MetronomePresenter.MAX_BPM) {
+            bpm = MetronomePresenter.MAX_BPM;
         }
         binding.tvBpmValue.setText(String.valueOf(bpm));
         metronomePresenter.setBpm(bpm);
@@ -254,8 +254,8 @@ public class ThreeMainFragment extends BaseFragment<FraMainThreeBinding, BaseVie
     }
 
     private void handleFlashAndShake() {
-        boolean flashSwitch = SpUtil.getBool(getContext(), "FLASH_SWITCH", false);
-        boolean vibrationSwitch = SpUtil.getBool(getContext(), "SHAKE_SWITCH", false);
+        boolean flashSwitch = SpUtil.getBool(getContext(), SettingPop.FLASH_SWITCH, false);
+        boolean vibrationSwitch = SpUtil.getBool(getContext(), SettingPop.SHAKE_SWITCH, false);
         if (flashSwitch) {
             FlashlightProvider flashlightProvider = new FlashlightProvider(mContext);
             flashlightProvider.turnFlashlightOn();
