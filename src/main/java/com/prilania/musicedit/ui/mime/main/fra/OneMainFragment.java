@@ -78,14 +78,14 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
                 if (granted) {
                     Intent intent = new Intent(mContext, AudioListActivity.class);
                     intent.putExtra("type", type);
-                    launcherS.launch(intent);
+                    launcher.launch(intent);
                 }
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
 
-    private ActivityResultLauncher launcherS = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    private ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
 
