@@ -135,10 +135,10 @@ public class TabTwoTest {
         move(screen.findViewById(R.id.seek_speed), 2f);
         move(screen.findViewById(R.id.seek_bar_tone), 12f);
         screen.findViewById(R.id.iv_play).performClick();
-        com.brilatra.soundtouchandroid.i player = ReflectionHelpers.getField(screen, "player");
+        com.brilatra.soundtouchandroid.SoundStreamAudioPlayer player = ReflectionHelpers.getField(screen, "player");
         long started = System.nanoTime();
         Thread.sleep(500);
-        assertEquals("plays at twice the speed", 2.0, player.i() / 1000.0 / ((System.nanoTime() - started) / 1e6), 0.5);
+        assertEquals("plays at twice the speed", 2.0, player.getPlayedDuration() / 1000.0 / ((System.nanoTime() - started) / 1e6), 0.5);
         screen.findViewById(R.id.iv_play).performClick();
         screen.findViewById(R.id.tv_save).performClick();
         export("faster", R.id.tv_mp3);

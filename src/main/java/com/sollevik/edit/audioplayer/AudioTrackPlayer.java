@@ -8,8 +8,8 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.brilatra.soundtouchandroid.h;
-import com.brilatra.soundtouchandroid.i;
+import com.brilatra.soundtouchandroid.OnProgressChangedListener;
+import com.brilatra.soundtouchandroid.SoundStreamAudioPlayer;
 import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayer2Binding;
 import com.sollevik.edit.utils.FileUtils;
@@ -35,7 +35,7 @@ public class AudioTrackPlayer implements BaseViewModel {
 
     private VbaLayoutAudioPlayer2Binding binding;
 
-    private i player;
+    private SoundStreamAudioPlayer player;
     private boolean playing;
     private float tempo = 1.0f;
     private float pitch = 1.0f;
@@ -75,7 +75,7 @@ public class AudioTrackPlayer implements BaseViewModel {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if(player!=null)
-                    player.y(seekBar.getProgress()*1000);
+                    player.seekTo(seekBar.getProgress()*1000);
             }
         });
     }
@@ -89,8 +89,8 @@ public class AudioTrackPlayer implements BaseViewModel {
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Throwable {
-                            if(playing && player!=null && !player.q()) {
-                                binding.seekBar.setProgress(Math.round(player.i() / 1000));
+                            if(playing && player!=null && !player.isPaused()) {
+                                binding.seekBar.setProgress(Math.round(player.getPlayedDuration() / 1000));
                                 Log.d("tvCurrentTotal", "accept: " + binding.seekBar.getProgress());
                                 binding.tvCurrentTotal.setText(VTBStringUtils.durationToString(binding.seekBar.getProgress()));
                             }
@@ -106,7 +106,7 @@ public class AudioTrackPlayer implements BaseViewModel {
         }
         try {
             if(player!=null){
-                player.F();
+                player.stop();
             }
             player = null;
         } catch (Exception e) {
@@ -115,7 +115,7 @@ public class AudioTrackPlayer implements BaseViewModel {
     }
 
     public boolean isPlaying() {
-        return playing && player!=null && !player.q();
+        return playing && player!=null && !player.isPaused();
     }
 
     public void onClick(View view) {
@@ -130,18 +130,18 @@ public class AudioTrackPlayer implements BaseViewModel {
                         playCallback.onPlay();
                     }
                     if(player == null) {
-                        player = new i(0, filePath,
+                        player = new SoundStreamAudioPlayer(0, filePath,
                                 tempo, pitch);
 
-                        player.C(1f);
-                        player.A(new h() {
+                        player.setVolume(1f);
+                        player.setOnProgressChangedListener(new OnProgressChangedListener() {
                             @Override
-                            public void b(String s) {
+                            public void onExceptionThrown(String message) {
                             }
 
                             @Override
-                            public void c(int i) {
-                                LogUtil.error("------------------------", ("onTrackEnd" + player.i()));
+                            public void onTrackEnd(int track) {
+                                LogUtil.error("------------------------", ("onTrackEnd" + player.getPlayedDuration()));
                                 playing = false;
                                 binding.ivPlay.setImageResource(!playing? R.mipmap.vba_ic_play: R.mipmap.vba_ic_stop);
                                 binding.seekBar.setProgress(0);
@@ -149,25 +149,25 @@ public class AudioTrackPlayer implements BaseViewModel {
                             }
 
                             @Override
-                            public void d(int i, double v, long l) {
+                            public void onProgressChanged(int track, double fraction, long position) {
 
                             }
                         });
                         Thread thread = new Thread(player);
                         thread.start();
 
-                        player.E();
+                        player.play();
                     } else {
                         if(binding.seekBar.getProgress() == binding.seekBar.getMax()){
                             binding.seekBar.setProgress(0);
-                            player.y(0);
+                            player.seekTo(0);
                         }else{
-                            player.y(binding.seekBar.getProgress()*1000);
+                            player.seekTo(binding.seekBar.getProgress()*1000);
                         }
-                        player.E();
+                        player.play();
                     }
                 } else {
-                    player.r();
+                    player.pause();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -179,9 +179,9 @@ public class AudioTrackPlayer implements BaseViewModel {
     }
 
     public void pause(){
-        if(player!=null && !player.q()) {
+        if(player!=null && !player.isPaused()) {
             playing = false;
-            player.u();
+            player.pause();
             binding.ivPlay.setImageResource(R.mipmap.vba_ic_play);
         }
     }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.brilatra.soundtouchandroid.h;
-import com.brilatra.soundtouchandroid.i;
+import com.brilatra.soundtouchandroid.OnProgressChangedListener;
+import com.brilatra.soundtouchandroid.SoundStreamAudioPlayer;
 import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.databinding.VbaLayoutAudioPlayerBinding;
 import com.sollevik.edit.utils.VTBStringUtils;
@@ -30,7 +30,7 @@ public class SimpleAudioPlayer implements BaseViewModel {
 
     private VbaLayoutAudioPlayerBinding binding;
 
-    private i player;
+    private SoundStreamAudioPlayer player;
     private boolean playing;
     private float tempo = 1.0f;
     private float pitch = 1.0f;
@@ -61,7 +61,7 @@ public class SimpleAudioPlayer implements BaseViewModel {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if(player!=null)
-                    player.y(seekBar.getProgress()*1000);
+                    player.seekTo(seekBar.getProgress()*1000);
             }
         });
     }
@@ -75,8 +75,8 @@ public class SimpleAudioPlayer implements BaseViewModel {
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Throwable {
-                            if(playing && player!=null && !player.q()) {
-                                binding.seekBar.setProgress(Math.round(player.i() / 1000));
+                            if(playing && player!=null && !player.isPaused()) {
+                                binding.seekBar.setProgress(Math.round(player.getPlayedDuration() / 1000));
                                 Log.d("tvCurrentTotal", "accept: " + binding.seekBar.getProgress());
                                 binding.tvCurrentTotal.setText(VTBStringUtils.durationToString(binding.seekBar.getProgress()));
                             }
@@ -92,7 +92,7 @@ public class SimpleAudioPlayer implements BaseViewModel {
         }
         try {
             if(player!=null){
-                player.F();
+                player.stop();
             }
             player = null;
         } catch (Exception e) {
@@ -113,18 +113,18 @@ public class SimpleAudioPlayer implements BaseViewModel {
             try {
                 if(playing) {
                     if(player == null) {
-                        player = new i(0, filePath,
+                        player = new SoundStreamAudioPlayer(0, filePath,
                                 tempo, pitch);
 
-                        player.C(1f);
-                        player.A(new h() {
+                        player.setVolume(1f);
+                        player.setOnProgressChangedListener(new OnProgressChangedListener() {
                             @Override
-                            public void b(String s) {
+                            public void onExceptionThrown(String message) {
                             }
 
                             @Override
-                            public void c(int i) {
-                                LogUtil.error("------------------------", ("onTrackEnd" + player.i()));
+                            public void onTrackEnd(int track) {
+                                LogUtil.error("------------------------", ("onTrackEnd" + player.getPlayedDuration()));
                                 playing = false;
                                 binding.ivPlay.setImageResource(!playing? R.mipmap.vba_ic_play: R.mipmap.vba_ic_stop);
                                 binding.seekBar.setProgress(0);
@@ -132,25 +132,25 @@ public class SimpleAudioPlayer implements BaseViewModel {
                             }
 
                             @Override
-                            public void d(int i, double v, long l) {
+                            public void onProgressChanged(int track, double fraction, long position) {
 
                             }
                         });
                         Thread thread = new Thread(player);
                         thread.start();
 
-                        player.E();
+                        player.play();
                     } else {
                         if(binding.seekBar.getProgress() == binding.seekBar.getMax()){
                             binding.seekBar.setProgress(0);
-                            player.y(0);
+                            player.seekTo(0);
                         }else{
-                            player.y(binding.seekBar.getProgress()*1000);
+                            player.seekTo(binding.seekBar.getProgress()*1000);
                         }
-                        player.E();
+                        player.play();
                     }
                 } else {
-                    player.r();
+                    player.pause();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -160,14 +160,14 @@ public class SimpleAudioPlayer implements BaseViewModel {
     }
 
     public void pause(){
-        if(playing && player!=null && !player.q()) {
+        if(playing && player!=null && !player.isPaused()) {
             binding.ivPlay.performClick();
         }
     }
 
     public void load(String filePath, String durationText) {
         if (player != null) {
-            player.F();
+            player.stop();
             player = null;
             playing = false;
             binding.ivPlay.setImageResource(R.mipmap.vba_ic_play);

@@ -16,9 +16,9 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
-import com.brilatra.soundtouchandroid.h;
-import com.brilatra.soundtouchandroid.i;
-import com.brilatra.soundtouchandroid.k;
+import com.brilatra.soundtouchandroid.OnProgressChangedListener;
+import com.brilatra.soundtouchandroid.SoundStreamAudioPlayer;
+import com.brilatra.soundtouchandroid.SoundStreamFileWriter;
 import com.yinpinsujian.gyzys.R;
 import com.sollevik.edit.audioconfig.AudioOptions;
 import com.sollevik.edit.databinding.VbaActivityVariableSpeedBinding;
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeedBinding, BaseViewModel> {
 
-    private i player;
+    private SoundStreamAudioPlayer player;
     private boolean isPlay;
     private float tempo = 1.0f;
     private float pitchSemi = 0f;
@@ -92,7 +92,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (player != null) {
-                    player.y(seekBar.getProgress() * 1000);
+                    player.seekTo(seekBar.getProgress() * 1000);
                 }
             }
         });
@@ -112,7 +112,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                 Log.e("AA", "onStopTrackingTouch  pitch" + progress+" , "+progressFloat);
                 tempo = progressFloat*100-100;
                 if (player != null) {
-                    player.D(tempo);
+                    player.setTempoChange(tempo);
                 }
             }
 
@@ -144,7 +144,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                 Log.e("AA", "onStopTrackingTouch  pitch" + progress+" , "+progressFloat);
                 pitchSemi = progressFloat;
                 if (player != null) {
-                    player.B(pitchSemi);
+                    player.setPitchSemi(pitchSemi);
                 }
             }
 
@@ -189,8 +189,8 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                         @Override
                         public void accept(Long aLong) throws Throwable {
                             if (isPlay && player != null) {
-                                if (!player.q()) {
-                                    ((VbaActivityVariableSpeedBinding) binding).seekBar.setProgress(Math.round(player.i() / 1000));
+                                if (!player.isPaused()) {
+                                    ((VbaActivityVariableSpeedBinding) binding).seekBar.setProgress(Math.round(player.getPlayedDuration() / 1000));
                                 }
                             }
                         }
@@ -238,17 +238,17 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
             try {
                 if (isPlay) {
                     if (player == null) {
-                        player = new i(0, audioPath,
+                        player = new SoundStreamAudioPlayer(0, audioPath,
                                 ((VbaActivityVariableSpeedBinding) binding).seekSpeed.getProgressFloat(), pitchSemi);
-                        player.C(1);
-                        player.A(new h() {
+                        player.setVolume(1);
+                        player.setOnProgressChangedListener(new OnProgressChangedListener() {
                             @Override
-                            public void b(String path) {
+                            public void onExceptionThrown(String message) {
                             }
 
                             @Override
-                            public void c(int positionInMS) {
-                                LogUtil.error("------------------------", "onTrackEnd" + player.i());
+                            public void onTrackEnd(int track) {
+                                LogUtil.error("------------------------", "onTrackEnd" + player.getPlayedDuration());
                                 isPlay = false;
                                 ((VbaActivityVariableSpeedBinding) binding).ivPlay.setImageResource(!isPlay ? R.mipmap.vba_icon_play_big : R.mipmap.vba_icon_stop_big);
                                 int api = ((VbaActivityVariableSpeedBinding) binding).seekBar.getMax() - ((VbaActivityVariableSpeedBinding) binding).seekBar.getProgress();
@@ -259,23 +259,23 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
 
                             //时间回调接口
                             @Override
-                            public void d(int frameNumber, double timeInSeconds, long outputSamples) {
+                            public void onProgressChanged(int track, double fraction, long position) {
                             }
                         });
                         new Thread(player).start();
-                        player.E();
+                        player.play();
                     } else {
                         //如果到最大值,需要重置
                         if (((VbaActivityVariableSpeedBinding) binding).seekBar.getProgress() == ((VbaActivityVariableSpeedBinding) binding).seekBar.getMax()) {
                             ((VbaActivityVariableSpeedBinding) binding).seekBar.setProgress(0);
-                            player.y(0);
+                            player.seekTo(0);
                         } else {
-                            player.y(((VbaActivityVariableSpeedBinding) binding).seekBar.getProgress() * 1000);
+                            player.seekTo(((VbaActivityVariableSpeedBinding) binding).seekBar.getProgress() * 1000);
                         }
-                        player.E();
+                        player.play();
                     }
                 } else {
-                    player.r();
+                    player.pause();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -285,13 +285,13 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
             ((VbaActivityVariableSpeedBinding) binding).seekSpeed.setProgress(1.0f);
             tempo = 0f;
             if (player != null) {
-                player.D(tempo);
+                player.setTempoChange(tempo);
             }
         } else if (id == R.id.iv_reset_tone) {
             ((VbaActivityVariableSpeedBinding) binding).seekBarTone.setProgress(0);
             pitchSemi = 0f;
             if (player != null) {
-                player.B(pitchSemi);
+                player.setPitchSemi(pitchSemi);
             }
         }
     }
@@ -308,20 +308,20 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
         }
         try {
             LogUtil.error("---------------------", "tempo" + tempo + "pitchSemi" + pitchSemi + "Progress" + ((VbaActivityVariableSpeedBinding) binding).seekSpeed.getProgressFloat());
-            k writer = new k(1, audioPath, outPath,
+            SoundStreamFileWriter writer = new SoundStreamFileWriter(1, audioPath, outPath,
                     ((VbaActivityVariableSpeedBinding) binding).seekSpeed.getProgressFloat()
                     , pitchSemi);
             String finalOutPath = outPath;
-            writer.H(new k.d_2() {
+            writer.setFileWritingListener(new SoundStreamFileWriter.FileWritingListener() {
                 @Override
-                public void b(String error) {
+                public void onExceptionThrown(String error) {
                     LogUtil.error("--------------------", error);
                     hideLoadingDialog();
                 }
 
                 @Override
-                public void a(boolean interrupted) {
-                    LogUtil.error("--------------------", "onFinishedWriting" + interrupted);
+                public void onFinishedWriting(boolean success) {
+                    LogUtil.error("--------------------", "onFinishedWriting" + success);
                     if (se_type.equals("aac")) {
                         insert(finalOutPath);
                     } else {
@@ -331,17 +331,17 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                 }
 
                 @Override
-                public void d(int frameNumber, double timeInSeconds, long outputSamples) {
-                    LogUtil.error("--------------------", timeInSeconds + "onProgressChanged" + outputSamples);
+                public void onProgressChanged(int track, double fraction, long position) {
+                    LogUtil.error("--------------------", fraction + "onProgressChanged" + position);
                 }
 
                 @Override
-                public void c(int positionInMS) {
+                public void onTrackEnd(int track) {
                     LogUtil.error("--------------------", "onTrackEnd");
                 }
             });
             new Thread(writer).start();
-            writer.E();
+            writer.start();
             showLoadingDialog();
         } catch (IOException e) {
             e.printStackTrace();
@@ -444,7 +444,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
             observable.dispose();
         try {
             if (player != null)
-                player.F();
+                player.stop();
             player = null;
         } catch (Exception e) {
             e.printStackTrace();

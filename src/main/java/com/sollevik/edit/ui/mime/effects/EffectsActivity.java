@@ -234,13 +234,13 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
 
             try {
                 LogUtil.error("---------------------", "tempo   " + tempo + "pitchSemi    " + pitchSemi + "Progress");
-                final com.brilatra.soundtouchandroid.k soundTouch = new com.brilatra.soundtouchandroid.k(
+                final com.brilatra.soundtouchandroid.SoundStreamFileWriter soundTouch = new com.brilatra.soundtouchandroid.SoundStreamFileWriter(
                         1, audioPath, out, tempo, pitchSemi);
 
-                soundTouch.H(new com.brilatra.soundtouchandroid.k.d_2() {
+                soundTouch.setFileWritingListener(new com.brilatra.soundtouchandroid.SoundStreamFileWriter.FileWritingListener() {
 
                     @Override
-                    public void d(int trackIndex, double progress, long time) {
+                    public void onProgressChanged(int trackIndex, double progress, long time) {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -251,21 +251,21 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
                     }
 
                     @Override
-                    public void b(String message) {
+                    public void onExceptionThrown(String message) {
                         LogUtil.error("--------------------", message);
                         progressDialog.dismiss();
                     }
 
                     @Override
-                    public void c(int trackIndex) {
+                    public void onTrackEnd(int trackIndex) {
                         LogUtil.error("--------------------", "onTrackEnd");
 
                     }
 
                     @Override
-                    public void a(boolean b) {
-                        LogUtil.error("--------------------", "onFinishedWriting" + b);
-                        if (b) {
+                    public void onFinishedWriting(boolean success) {
+                        LogUtil.error("--------------------", "onFinishedWriting" + success);
+                        if (success) {
                             save_path = out;
                             equalizer(out);
                         } else {
@@ -276,7 +276,7 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
                 });
                 Thread t1 = new Thread(soundTouch);
                 t1.start();
-                soundTouch.E();
+                soundTouch.start();
             } catch (IOException e) {
                 e.printStackTrace();
                 onFailed();

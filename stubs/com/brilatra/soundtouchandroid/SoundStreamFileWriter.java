@@ -1,6 +1,6 @@
-// Stand-in for SoundTouch Android's file writer (obfuscated as com.brilatra.soundtouchandroid.k; not served):
-// run on a thread after E(), it renders the input at the tempo (a ratio) and pitch (in semitones) into the
-// output file by running ffmpeg, then reports a(true) when written, a(false) when it failed.
+// Stand-in for SoundTouch Android's file writer (com.brilatra.soundtouchandroid, not served):
+// run on a thread after start(), it renders the input at the tempo (a ratio) and pitch (in semitones) into the
+// output file by running ffmpeg, then reports onFinishedWriting(true) when written, (false) when it failed.
 package com.brilatra.soundtouchandroid;
 
 import android.os.Handler;
@@ -13,16 +13,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public class k implements Runnable {
-    /** b = error, a = finished writing (true when written), d = progress, c = track end */
-    public interface d_2 {
-        void b(String error);
+public class SoundStreamFileWriter implements Runnable {
+    public interface FileWritingListener {
+        void onExceptionThrown(String error);
 
-        void a(boolean interrupted);
+        /** true when written */
+        void onFinishedWriting(boolean success);
 
-        void d(int frameNumber, double timeInSeconds, long outputSamples);
+        void onProgressChanged(int track, double fraction, long positionMs);
 
-        void c(int positionInMs);
+        void onTrackEnd(int track);
     }
 
     private static final int RATE = 44100;
@@ -32,9 +32,9 @@ public class k implements Runnable {
     private final float pitchSemitones;
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean started;
-    private d_2 listener;
+    private FileWritingListener listener;
 
-    public k(int track, String input, String output, float tempo, float pitchSemitones) throws IOException {
+    public SoundStreamFileWriter(int track, String input, String output, float tempo, float pitchSemitones) throws IOException {
         if (!new File(input).isFile()) {
             throw new IOException("no such file: " + input);
         }
@@ -44,12 +44,12 @@ public class k implements Runnable {
         this.pitchSemitones = pitchSemitones;
     }
 
-    public void H(d_2 listener) {
+    public void setFileWritingListener(FileWritingListener listener) {
         this.listener = listener;
     }
 
     /** start writing */
-    public synchronized void E() {
+    public synchronized void start() {
         started = true;
         notifyAll();
     }
@@ -100,11 +100,11 @@ public class k implements Runnable {
             Thread.currentThread().interrupt();
             error = "interrupted";
         }
-        d_2 l = listener;
+        FileWritingListener l = listener;
         if (l == null) {
             return;
         }
         String failure = error;
-        main.post(() -> l.a(failure == null));
+        main.post(() -> l.onFinishedWriting(failure == null));
     }
 }

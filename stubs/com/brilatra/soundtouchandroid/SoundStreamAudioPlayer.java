@@ -1,4 +1,4 @@
-// Stand-in for SoundTouch Android's player (obfuscated as com.brilatra.soundtouchandroid.i; not served).
+// Stand-in for SoundTouch Android's player (com.brilatra.soundtouchandroid, not served).
 // Sound output is the device's: run on a thread, it keeps the playing position at its tempo and reports
 // progress and the track's end on the main thread.
 package com.brilatra.soundtouchandroid;
@@ -7,7 +7,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 
-public class i implements Runnable {
+public class SoundStreamAudioPlayer implements Runnable {
     private static final long TICK_MS = 50;
 
     private final int track;
@@ -17,9 +17,9 @@ public class i implements Runnable {
     private volatile boolean playing;
     private volatile boolean stopped;
     private volatile long positionMs;
-    private h listener;
+    private OnProgressChangedListener listener;
 
-    public i(int track, String path, float tempo, float pitch) {
+    public SoundStreamAudioPlayer(int track, String path, float tempo, float pitch) {
         this.track = track;
         this.tempo = tempo;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -35,56 +35,46 @@ public class i implements Runnable {
         }
     }
 
-    /** volume */
-    public void C(float volume) {
+    public void setVolume(float volume) {
     }
 
-    /** listener */
-    public void A(h listener) {
+    public void setOnProgressChangedListener(OnProgressChangedListener listener) {
         this.listener = listener;
     }
 
     /** tempo change in percent (0 keeps the tempo) */
-    public void D(float tempoChangePercent) {
+    public void setTempoChange(float tempoChangePercent) {
         tempo = 1 + tempoChangePercent / 100f;
     }
 
     /** pitch in semitones: the sound is the device's, the position does not depend on it */
-    public void B(float pitchSemitones) {
+    public void setPitchSemi(float pitchSemitones) {
     }
 
-    /** play */
-    public void E() {
+    public void play() {
         playing = true;
     }
 
-    /** pause */
-    public void r() {
+    public void pause() {
         playing = false;
     }
 
-    /** pause, as r */
-    public void u() {
-        r();
-    }
-
-    /** paused */
-    public boolean q() {
+    public boolean isPaused() {
         return !playing;
     }
 
     /** seek to microseconds of the track */
-    public void y(long us) {
+    public void seekTo(long us) {
         positionMs = Math.max(0, Math.min(durationMs, us / 1000));
     }
 
     /** playing position in microseconds */
-    public long i() {
+    public long getPlayedDuration() {
         return positionMs * 1000;
     }
 
     /** stop and end the thread */
-    public void F() {
+    public void stop() {
         playing = false;
         stopped = true;
     }
@@ -97,15 +87,15 @@ public class i implements Runnable {
             if (playing) {
                 positionMs = Math.min(durationMs, positionMs + (long) ((now - last) * tempo));
                 long position = positionMs;
-                h l = listener;
+                OnProgressChangedListener l = listener;
                 if (position >= durationMs) {
                     playing = false;
                     positionMs = 0;
                     if (l != null) {
-                        main.post(() -> l.c(track));
+                        main.post(() -> l.onTrackEnd(track));
                     }
                 } else if (l != null) {
-                    main.post(() -> l.d(track, durationMs == 0 ? 0 : position / (double) durationMs, position));
+                    main.post(() -> l.onProgressChanged(track, durationMs == 0 ? 0 : position / (double) durationMs, position));
                 }
             }
             last = now;
