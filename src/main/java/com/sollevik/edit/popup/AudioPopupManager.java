@@ -78,7 +78,7 @@ public class AudioPopupManager extends BasePopup {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    float progress = (float) (seekBar.getProgress() == 0 ? 0F : (Float.valueOf(seekBar.getProgress()) / 100F));
+                    float progress = seekBar.getProgress() == 0 ? 0F : (Float.valueOf(seekBar.getProgress()) / 100F);
                     callback.onResult(progress);
                     popupWindow.dismiss();
                 }

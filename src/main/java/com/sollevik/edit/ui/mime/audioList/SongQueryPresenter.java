@@ -38,7 +38,7 @@ public class SongQueryPresenter extends BasePresenter<SongListView> implements S
                     }
                     @Override
                     public void onNext(@NonNull List<SongEntity> songList) {
-                        ((SongListView) view).searchSongSuccess(songList);
+                        view.searchSongSuccess(songList);
                     }
                     @Override
                     public void onError(@NonNull Throwable e) {
@@ -65,7 +65,7 @@ public class SongQueryPresenter extends BasePresenter<SongListView> implements S
                     }
                     @Override
                     public void onNext(@NonNull List<SongEntity> songList) {
-                        ((SongListView) view).getSongListSuccess(songList);
+                        view.getSongListSuccess(songList);
                     }
                     @Override
                     public void onError(@NonNull Throwable e) {

@@ -140,7 +140,7 @@ public class FadeInActivity extends BaseActivity<VbaActivityFadeInBinding, BaseV
 
     @Override
     public void bindEvent() {
-        ((VbaActivityFadeInBinding) binding).setOnClickListener(this::onClickCallback);
+        binding.setOnClickListener(this::onClickCallback);
     }
 
     @Override
@@ -153,14 +153,14 @@ public class FadeInActivity extends BaseActivity<VbaActivityFadeInBinding, BaseV
         audioPath = getIntent().getStringExtra("path");
         String duration = getIntent().getStringExtra("duration");
 
-        ((VbaActivityFadeInBinding) binding).tvName02.setText(new File(audioPath).getName());
+        binding.tvName02.setText(new File(audioPath).getName());
 
         max = VTBStringUtils.getLocalVideoDuration(audioPath)/1000;
          if (max>60){
              max=60;
          }
 
-        playerPresenter = new SimpleAudioPlayer(this, ((VbaActivityFadeInBinding) binding).layoutPlayer);
+        playerPresenter = new SimpleAudioPlayer(this, binding.layoutPlayer);
         playerPresenter.load(audioPath, duration);
         playerPresenter.hideFileInfo();
     }
@@ -171,12 +171,12 @@ public class FadeInActivity extends BaseActivity<VbaActivityFadeInBinding, BaseV
             finish();
         } else if (v.getId() == R.id.tv_name) {
             nameBuilder.setFileInfo(
-                    ((VbaActivityFadeInBinding) binding).tvSaveName.getText().toString(),
-                    ((VbaActivityFadeInBinding) binding).tvSeType.getText().toString()
+                    binding.tvSaveName.getText().toString(),
+                    binding.tvSeType.getText().toString()
             ).setCallback(new OnItemClickListener() {
                 @Override
                 public void baseOnClick(View itemView, int position, Object parms) {
-                    ((VbaActivityFadeInBinding) binding).tvSaveName.setText(parms.toString());
+                    binding.tvSaveName.setText(parms.toString());
                     ToastUtil.showToast(String.format(getString(R.string.vba_alert_title_success), getString(R.string.vba_hint_12)));
                 }
             });
@@ -187,7 +187,7 @@ public class FadeInActivity extends BaseActivity<VbaActivityFadeInBinding, BaseV
                 @Override
                 public void baseOnClick(View itemView, int position, Object parms) {
                     OptionItem item = (OptionItem) parms;
-                    ((VbaActivityFadeInBinding) binding).tvSeType.setText(item.getName());
+                    binding.tvSeType.setText(item.getName());
                 }
             });
         } else if (v.getId() == R.id.tv_save || v.getId() == R.id.btn_save) {
@@ -207,23 +207,23 @@ public class FadeInActivity extends BaseActivity<VbaActivityFadeInBinding, BaseV
             if (intTime > 0) {
                 intTime--;
             }
-            ((VbaActivityFadeInBinding) binding).tvSize.setText(intTime + getString(R.string.vba_hint_123));
+            binding.tvSize.setText(intTime + getString(R.string.vba_hint_123));
 
         } else if (v.getId() == R.id.iv_start_add) {
             if (intTime < max) {
                 intTime++;
             }
-            ((VbaActivityFadeInBinding) binding).tvSize.setText(intTime + getString(R.string.vba_hint_123));
+            binding.tvSize.setText(intTime + getString(R.string.vba_hint_123));
         } else if (v.getId() == R.id.iv_end_reduce) {
             if (outTime > 0) {
                 outTime--;
             }
-            ((VbaActivityFadeInBinding) binding).tvOut.setText(outTime + getString(R.string.vba_hint_123));
+            binding.tvOut.setText(outTime + getString(R.string.vba_hint_123));
         } else if (v.getId() == R.id.iv_end_add) {
             if (outTime < max) {
                 outTime++;
             }
-            ((VbaActivityFadeInBinding) binding).tvOut.setText(outTime + getString(R.string.vba_hint_123));
+            binding.tvOut.setText(outTime + getString(R.string.vba_hint_123));
         }
     }
 
