@@ -88,7 +88,7 @@ public class MediaPlayerUtil {
         }
     }
 
-    public void curento(int millis) {
+    public void seekTo(int millis) {
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(millis);
         }
@@ -104,7 +104,7 @@ public class MediaPlayerUtil {
         return mediaPlayer != null && !released && mediaPlayer.isPlaying();
     }
 
-    public boolean meaIsNull() {
+    public boolean mediaIsNull() {
         return mediaPlayer == null;
     }
 
@@ -112,11 +112,11 @@ public class MediaPlayerUtil {
         return released;
     }
 
-    public int getDuring() {
+    public int getDuration() {
         return mediaPlayer == null ? 0 : mediaPlayer.getDuration();
     }
 
-    public int getcurrentduring() {
+    public int getCurrentPosition() {
         return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
     }
 

@@ -46,9 +46,9 @@ public class AccompanimentActivity extends WrapperBaseActivity<VbaActivityAccomp
                                 @Override
                                 public void accept(Long aLong) throws Throwable {
                                     if (isPlay && playerUtil.isPlaying()) {
-                                        LogUtil.error("-------------------", "定时器" + playerUtil.getcurrentduring());
-                                        binding.seekBar.setProgress(playerUtil.getcurrentduring());
-                                        binding.tvCurrent.setText(VTBStringUtils.durationToString(playerUtil.getcurrentduring()));
+                                        LogUtil.error("-------------------", "定时器" + playerUtil.getCurrentPosition());
+                                        binding.seekBar.setProgress(playerUtil.getCurrentPosition());
+                                        binding.tvCurrent.setText(VTBStringUtils.durationToString(playerUtil.getCurrentPosition()));
                                     }
                                 }
                             });
@@ -72,7 +72,7 @@ public class AccompanimentActivity extends WrapperBaseActivity<VbaActivityAccomp
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (playerUtil.isPlaying()) {
-                    playerUtil.curento(seekBar.getProgress());
+                    playerUtil.seekTo(seekBar.getProgress());
                 }
             }
         });
@@ -100,12 +100,12 @@ public class AccompanimentActivity extends WrapperBaseActivity<VbaActivityAccomp
         if (id == R.id.iv_play) {
             isPlay = !isPlay;
             if (isPlay) {
-                if (playerUtil.meaIsNull()) {
+                if (playerUtil.mediaIsNull()) {
                     playerUtil.startMusic(audioPath, new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
                             playerUtil.rePlayMusic();
-                            int duration = playerUtil.getDuring();
+                            int duration = playerUtil.getDuration();
                             binding.seekBar.setMax(duration);
                         }
                     }, new MediaPlayer.OnCompletionListener() {

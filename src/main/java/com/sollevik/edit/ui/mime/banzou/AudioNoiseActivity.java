@@ -151,7 +151,7 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (playerUtil.isPlaying()) {
-                    playerUtil.curento(seekBar.getProgress());
+                    playerUtil.seekTo(seekBar.getProgress());
                 }
             }
         });
@@ -317,13 +317,13 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
             binding.ivPlay.setImageResource(isPlay ? R.mipmap.vba_ic_stop : R.mipmap.vba_ic_play);
 
             if (isPlay) {
-                if (playerUtil.meaIsNull()) {
+                if (playerUtil.mediaIsNull()) {
                     playerUtil.startMusic(audioPath,
                             new MediaPlayer.OnPreparedListener() {
                                 @Override
                                 public void onPrepared(MediaPlayer mp) {
                                     playerUtil.rePlayMusic();
-                                    int duration = playerUtil.getDuring();
+                                    int duration = playerUtil.getDuration();
                                     binding.seekBar.setMax(duration);
                                     binding.tvDurationTotal.setText(VTBStringUtils.durationToString(duration));
                                 }
@@ -464,10 +464,10 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
                 public void accept(Long aLong) throws Throwable {
                     //主要判断是否在播放
                     if (playerUtil.isPlaying()) {
-                        binding.seekBar.setProgress(playerUtil.getcurrentduring());
-                        binding.tvCurrentTotal.setText(VTBStringUtils.durationToString(playerUtil.getcurrentduring()));
+                        binding.seekBar.setProgress(playerUtil.getCurrentPosition());
+                        binding.tvCurrentTotal.setText(VTBStringUtils.durationToString(playerUtil.getCurrentPosition()));
                         if (duringB == null)
-                            duringB = new BigDecimal(playerUtil.getDuring());
+                            duringB = new BigDecimal(playerUtil.getDuration());
                         if (widthB == null)
                             widthB = new BigDecimal(binding.waveview02.getWidth());
                     }

@@ -63,7 +63,7 @@ public class AudioShowActivity extends WrapperBaseActivity<VbaActivityAudioShowB
         isPlay = !isPlay;
         binding.ivPlay.setImageResource(!isPlay ? R.mipmap.vba_icon_play_big : R.mipmap.vba_icon_stop_big);
         if (isPlay) {
-            if (playerUtil.meaIsNull()) {
+            if (playerUtil.mediaIsNull()) {
                 playerUtil.startMusic(audioPath, new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -71,7 +71,7 @@ public class AudioShowActivity extends WrapperBaseActivity<VbaActivityAudioShowB
                         playerUtil.rePlayMusic();
 
                         //设置进度条的总长度
-                        int during = playerUtil.getDuring();
+                        int during = playerUtil.getDuration();
                         binding.seekBar.setMax(during);
                     }
                 }, new MediaPlayer.OnCompletionListener() {
@@ -103,9 +103,9 @@ public class AudioShowActivity extends WrapperBaseActivity<VbaActivityAudioShowB
 
                             if (isPlay && playerUtil != null && playerUtil.isPlaying()) {
                                 //有在播放的情况下，获取当前播放进度
-                                LogUtil.error("-------------------", "定时器" + playerUtil.getcurrentduring());
-                                binding.seekBar.setProgress(playerUtil.getcurrentduring());
-                                binding.tvCurrent.setText(VTBStringUtils.durationToString(playerUtil.getcurrentduring()));
+                                LogUtil.error("-------------------", "定时器" + playerUtil.getCurrentPosition());
+                                binding.seekBar.setProgress(playerUtil.getCurrentPosition());
+                                binding.tvCurrent.setText(VTBStringUtils.durationToString(playerUtil.getCurrentPosition()));
                             }
 
                         }
@@ -137,7 +137,7 @@ public class AudioShowActivity extends WrapperBaseActivity<VbaActivityAudioShowB
             public void onStopTrackingTouch(SeekBar seekBar) {
                 //如果在播放，要去做位置偏移
                 if (playerUtil.isPlaying()) {
-                    playerUtil.curento(seekBar.getProgress());
+                    playerUtil.seekTo(seekBar.getProgress());
                 }
             }
         });
@@ -151,9 +151,9 @@ public class AudioShowActivity extends WrapperBaseActivity<VbaActivityAudioShowB
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
 
-                if (!playerUtil.meaIsNull() && !playerUtil.isRelease()) {
+                if (!playerUtil.mediaIsNull() && !playerUtil.isRelease()) {
                     if (playerUtil.isPlaying()) {
-                        float playPercent = (playerUtil.getcurrentduring() * 1.0F / audioDu);
+                        float playPercent = (playerUtil.getCurrentPosition() * 1.0F / audioDu);
                         Log.d("soundWave", "handleMessage: " + playPercent);
                         //更新进度条
                         binding.soundWave.setPlayPercent(playPercent);

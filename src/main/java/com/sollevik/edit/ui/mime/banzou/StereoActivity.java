@@ -200,10 +200,10 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
                         @Override
                         public void accept(Long aLong) throws Throwable {
                             if (playerUtil.isPlaying()) {
-                                binding.seekBar.setProgress(playerUtil.getcurrentduring());
-                                binding.tvCurrentTotal.setText(VTBStringUtils.durationToString(playerUtil.getcurrentduring()));
+                                binding.seekBar.setProgress(playerUtil.getCurrentPosition());
+                                binding.tvCurrentTotal.setText(VTBStringUtils.durationToString(playerUtil.getCurrentPosition()));
                                 if (duringB == null) {
-                                    duringB = new BigDecimal(playerUtil.getDuring());
+                                    duringB = new BigDecimal(playerUtil.getDuration());
                                 }
                                 if (widthB == null) {
                                     widthB = new BigDecimal(binding.waveview02.getWidth());
@@ -313,7 +313,7 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (playerUtil.isPlaying()) {
-                    playerUtil.curento(seekBar.getProgress());
+                    playerUtil.seekTo(seekBar.getProgress());
                 }
             }
         });
@@ -400,12 +400,12 @@ public class StereoActivity extends BaseActivity<VbaActivityStereoBinding, BaseV
             isPlay = !isPlay;
             binding.ivPlay.setImageResource(!isPlay ? R.mipmap.vba_ic_play : R.mipmap.vba_ic_stop);
             if (isPlay) {
-                if (playerUtil.meaIsNull()) {
+                if (playerUtil.mediaIsNull()) {
                     playerUtil.startMusic(audioPath, new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mediaPlayer) {
                             playerUtil.rePlayMusic();
-                            int during = playerUtil.getDuring();
+                            int during = playerUtil.getDuration();
                             binding.seekBar.setMax(during);
                             binding.tvDurationTotal.setText(VTBStringUtils.durationToString(during));
                         }

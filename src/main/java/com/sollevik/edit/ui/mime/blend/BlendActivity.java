@@ -314,13 +314,13 @@ public class BlendActivity extends BaseActivity<VbaActivityBlendBinding, BaseVie
     }
 
     private void play(String filePath) {
-        if (playerUtil.meaIsNull()) {
+        if (playerUtil.mediaIsNull()) {
             playerUtil.startMusic(filePath, new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     //准备就绪, 开始播放
                     playerUtil.rePlayMusic();
-                    int duration = playerUtil.getDuring();
+                    int duration = playerUtil.getDuration();
                     LogUtil.error("------------", duration + "最大");
                     binding.seekBar.setMax(duration);
                     if (binding.ivPlay != null) {
@@ -352,7 +352,7 @@ public class BlendActivity extends BaseActivity<VbaActivityBlendBinding, BaseVie
                         public void accept(Long aLong) throws Throwable {
                             if (playerUtil.isPlaying()) {
                                 if (binding.seekBar != null) {
-                                    binding.seekBar.setProgress(playerUtil.getcurrentduring());
+                                    binding.seekBar.setProgress(playerUtil.getCurrentPosition());
                                 }
                             }
                         }

@@ -86,7 +86,7 @@ public class AudioExtractActivity extends WrapperBaseActivity<VbaActivityAudioEx
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (playerUtil.isPlaying()) {//如果是播放状态则移动
-                    playerUtil.curento(seekBar.getProgress());
+                    playerUtil.seekTo(seekBar.getProgress());
                 }
             }
         });
@@ -118,10 +118,10 @@ public class AudioExtractActivity extends WrapperBaseActivity<VbaActivityAudioEx
                         public void accept(Long aLong) throws Throwable {
                             if (isPlay) {
                                 if(playerUtil.isPlaying()){
-                                    LogUtil.error("-------------------","定时器"+playerUtil.getcurrentduring());
+                                    LogUtil.error("-------------------","定时器"+playerUtil.getCurrentPosition());
 
-                                    binding.seekBar.setProgress(playerUtil.getcurrentduring());//设置进度
-                                    binding.tvCurrent.setText(VTBStringUtils.durationToString(playerUtil.getcurrentduring()));
+                                    binding.seekBar.setProgress(playerUtil.getCurrentPosition());//设置进度
+                                    binding.tvCurrent.setText(VTBStringUtils.durationToString(playerUtil.getCurrentPosition()));
 
                                 }
 
@@ -141,12 +141,12 @@ public class AudioExtractActivity extends WrapperBaseActivity<VbaActivityAudioEx
             } else {
                 isPlay = !isPlay;
                 if (isPlay) {
-                    if (playerUtil.meaIsNull()) {
+                    if (playerUtil.mediaIsNull()) {
                         playerUtil.startMusic(audioPath, new MediaPlayer.OnPreparedListener() {
                             @Override
                             public void onPrepared(MediaPlayer mp) {
                                 playerUtil.rePlayMusic();
-                                int time = playerUtil.getDuring();
+                                int time = playerUtil.getDuration();
                                 binding.seekBar.setMax(time);
                             }
                         }, new MediaPlayer.OnCompletionListener() {

@@ -324,12 +324,12 @@ public class AudioToTextActivity extends BaseActivity<VbaActivityAudioToTextBind
         isPlay = !isPlay;
         binding.ivPlay.setImageResource(isPlay ? R.mipmap.vba_ic_stop : R.mipmap.vba_ic_play);
         if(isPlay){
-            if(playerUtil.meaIsNull()){
+            if(playerUtil.mediaIsNull()){
                 playerUtil.startMusic(audioPath, new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
                         playerUtil.rePlayMusic();
-                        int during = playerUtil.getDuring();
+                        int during = playerUtil.getDuration();
                         binding.seekBar.setMax(during);
                         binding.tvDurationTotal.setText(VTBStringUtils.durationToString(during));
                     }
@@ -359,9 +359,9 @@ public class AudioToTextActivity extends BaseActivity<VbaActivityAudioToTextBind
                 public void accept(Long aLong) throws Throwable {
                     if(isPlay){
                         if(playerUtil.isPlaying()){
-                            LogUtil.error("-------------------", "定时器"+playerUtil.getcurrentduring());
-                            binding.seekBar.setProgress(playerUtil.getcurrentduring());
-                            binding.tvCurrentTotal.setText(VTBStringUtils.durationToString(playerUtil.getcurrentduring()));
+                            LogUtil.error("-------------------", "定时器"+playerUtil.getCurrentPosition());
+                            binding.seekBar.setProgress(playerUtil.getCurrentPosition());
+                            binding.tvCurrentTotal.setText(VTBStringUtils.durationToString(playerUtil.getCurrentPosition()));
                         }
                     }
                 }
