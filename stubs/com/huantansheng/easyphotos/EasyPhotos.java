@@ -37,36 +37,28 @@ public class EasyPhotos {
         return new EasyPhotos(context, engine);
     }
 
-    /** count: one photo is answered */
-    public EasyPhotos g(int count) {
+    /** one photo is answered */
+    public EasyPhotos setCount(int count) {
         return this;
     }
 
-    /** videos may be picked */
-    public EasyPhotos j(boolean video) {
+    public EasyPhotos setVideo(boolean video) {
         return this;
     }
 
-    /** only videos */
-    public EasyPhotos e() {
+    public EasyPhotos onlyVideo() {
         onlyVideo = true;
         return this;
     }
 
-    /** the longest video, in seconds */
-    public EasyPhotos k(int seconds) {
+    public EasyPhotos setVideoMaxSecond(int seconds) {
         maxSeconds = seconds;
         return this;
     }
 
-    /** the shortest video, in seconds */
-    public EasyPhotos l(int seconds) {
+    public EasyPhotos setVideoMinSecond(int seconds) {
         minSeconds = seconds;
         return this;
-    }
-
-    public void n(SelectCallback callback) {
-        start(callback);
     }
 
     public void start(SelectCallback callback) {
@@ -78,9 +70,9 @@ public class EasyPhotos {
                 row.setPadding(24, 16, 24, 16);
                 ImageView thumbnail = new ImageView(context);
                 row.addView(thumbnail, new LinearLayout.LayoutParams(96, 96));
-                engine.loadPhoto(context, photos.get(position).c, thumbnail);
+                engine.loadPhoto(context, photos.get(position).path, thumbnail);
                 TextView name = new TextView(context);
-                name.setText(new File(photos.get(position).c).getName());
+                name.setText(new File(photos.get(position).path).getName());
                 row.addView(name);
                 return row;
             }

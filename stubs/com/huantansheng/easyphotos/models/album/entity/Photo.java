@@ -1,13 +1,12 @@
-// Stand-in for EasyPhotos (com.huantansheng.easyphotos, not served): a picked image or video, under the
-// callers' obfuscated field names (c = path, i = duration in ms).
+// Stand-in for EasyPhotos (com.huantansheng.easyphotos, not served): a picked image or video (its duration in ms).
 package com.huantansheng.easyphotos.models.album.entity;
 
 public class Photo {
-    public final String c;
-    public final long i;
+    public final String path;
+    public final long duration;
 
     public Photo(String path, long duration) {
-        this.c = path;
-        this.i = duration;
+        this.path = path;
+        this.duration = duration;
     }
 }

@@ -173,7 +173,7 @@ public class BasicFragment extends BaseFragment<VbaFraBasicBinding, BaseViewMode
                 @Override
                 public void onResult(boolean granted) {
                     if (granted) {
-                        EasyPhotos.createAlbum(mContext, false, false, new GlideEngine()).g(1).start(new SelectCallback() {
+                        EasyPhotos.createAlbum(mContext, false, false, new GlideEngine()).setCount(1).start(new SelectCallback() {
                             @Override
                             public void onCancel() {
 
@@ -181,7 +181,7 @@ public class BasicFragment extends BaseFragment<VbaFraBasicBinding, BaseViewMode
 
                             @Override
                             public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
-                                imgPath = resultPhotos.get(0).c;
+                                imgPath = resultPhotos.get(0).path;
                                 LogUtil.error("---------------", imgPath);
                                 Glide.with(mContext).load(imgPath).into(binding.ivHead);
                             }

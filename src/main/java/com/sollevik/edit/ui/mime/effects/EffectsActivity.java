@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.frank.ffmpeg.dialog.FFmepgProgressDialog;
+import com.frank.ffmpeg.dialog.FFmpegProgressDialog;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
 import com.frank.ffmpeg.util.FFmpegUtil;
@@ -62,8 +62,8 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
 
     private MediaPlayerUtil player;
 
-    private FFmepgProgressDialog progressDialog;
-    private FFmepgProgressDialog.Builder progressDialogBuilder;
+    private FFmpegProgressDialog progressDialog;
+    private FFmpegProgressDialog.Builder progressDialogBuilder;
 
 
     private FilenameInputDialog.FilenameInputDialogBuilder nameBuilder;
@@ -412,7 +412,7 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
         dialog = builder.createDialog();
         builder.setListener(this);
 
-        progressDialogBuilder = new FFmepgProgressDialog.Builder(mContext);
+        progressDialogBuilder = new FFmpegProgressDialog.Builder(mContext);
         progressDialog = progressDialogBuilder.create();
 
         nameBuilder = new FilenameInputDialog.FilenameInputDialogBuilder(mContext);
@@ -427,9 +427,9 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
         player = new MediaPlayerUtil(new ProgressHandler());
         player.startMusic(audioPath, mediaPlayer -> {
             player.rePlayMusic();
-            binding.seekBar.setMax(player.getDuring());
+            binding.seekBar.setMax(player.getDuration());
             binding.ivPlay.setImageResource(R.mipmap.vba_icon_stop_big);
-            binding.tvDuration.setText(VTBStringUtils.durationToString(player.getDuring()));
+            binding.tvDuration.setText(VTBStringUtils.durationToString(player.getDuration()));
         }, mediaPlayer -> binding.ivPlay.setImageResource(R.mipmap.vba_icon_play_big));
     }
 
@@ -447,7 +447,7 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                player.curento(seekBar.getProgress());
+                player.seekTo(seekBar.getProgress());
             }
         });
 
@@ -625,8 +625,8 @@ public class EffectsActivity extends WrapperBaseActivity<VbaActivityEffectsBindi
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0) {//进度条
-                binding.seekBar.setProgress(player.getcurrentduring());
-                binding.tvCurrent.setText(VTBStringUtils.durationToString(player.getcurrentduring()));
+                binding.seekBar.setProgress(player.getCurrentPosition());
+                binding.tvCurrent.setText(VTBStringUtils.durationToString(player.getCurrentPosition()));
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.frank.ffmpeg.dialog.FFmepgProgressDialog;
+import com.frank.ffmpeg.dialog.FFmpegProgressDialog;
 import com.frank.ffmpeg.handler.FFmpegHandler;
 import com.frank.ffmpeg.listener.OnHandleListener;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -44,8 +44,8 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
     private int mode = 1;
     private VideoPlayer mVideoPlayer;
     private boolean isVideoPlaying;
-    private FFmepgProgressDialog dialog;
-    private FFmepgProgressDialog.Builder builder;
+    private FFmpegProgressDialog dialog;
+    private FFmpegProgressDialog.Builder builder;
     private String mKey;
     private boolean isEdit;
     private String videoPath;
@@ -84,7 +84,7 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
         videoPath = getIntent().getStringExtra("videoPath");
         mKey = getIntent().getStringExtra("key");
 
-        builder = new FFmepgProgressDialog.Builder(mContext);
+        builder = new FFmpegProgressDialog.Builder(mContext);
         dialog = builder.create();
 
         initVideo();
@@ -173,15 +173,15 @@ public class VideoToAudioActivity extends WrapperBaseActivity<VbvActivityToAudio
                         public void onResult(boolean isOpen) {
                             if (isOpen)
                                 com.huantansheng.easyphotos.EasyPhotos.createAlbum(mContext, false, false, new GlideEngine())
-                                        .g(1)
-                                        .j(true)
-                                        .e()
-                                        .k(60 * 60)
-                                        .l(3)
-                                        .n(new com.huantansheng.easyphotos.callback.SelectCallback() {
+                                        .setCount(1)
+                                        .setVideo(true)
+                                        .onlyVideo()
+                                        .setVideoMaxSecond(60 * 60)
+                                        .setVideoMinSecond(3)
+                                        .start(new com.huantansheng.easyphotos.callback.SelectCallback() {
                                             @Override
                                             public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
-                                                String path = resultPhotos.get(0).c;
+                                                String path = resultPhotos.get(0).path;
                                                 LogUtil.error("---------------", path);
                                                 videoPath = path;
                                                 binding.tv01.setText(videoPath);

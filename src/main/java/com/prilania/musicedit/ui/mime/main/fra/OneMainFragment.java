@@ -183,17 +183,17 @@ public class OneMainFragment extends BaseFragment<FraMainOneBinding, BaseViewMod
             public void onResult(boolean granted) {
                 if (granted) {
                     EasyPhotos.createAlbum(mContext, false, false, (new GlideEngine()))
-                            .g( 1)
-                            .j(true).e()
-                            .k( 3600)
-                            .l( 3).n(new SelectCallback() {
+                            .setCount( 1)
+                            .setVideo(true).onlyVideo()
+                            .setVideoMaxSecond( 3600)
+                            .setVideoMinSecond( 3).start(new SelectCallback() {
                         @Override
                         public void onCancel() {
                         }
 
                         @Override
                         public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
-                            VideoToAudioActivity.startActivity(mContext, resultPhotos.get(0).c, resultPhotos.get(0).i, true);
+                            VideoToAudioActivity.startActivity(mContext, resultPhotos.get(0).path, resultPhotos.get(0).duration, true);
                         }
 
 

@@ -4,8 +4,8 @@ package com.frank.ffmpeg.dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-public class FFmepgProgressDialog extends ProgressDialog {
-    public FFmepgProgressDialog(Context context) {
+public class FFmpegProgressDialog extends ProgressDialog {
+    public FFmpegProgressDialog(Context context) {
         super(context);
         setProgressStyle(STYLE_HORIZONTAL);
         setMax(100);
@@ -14,14 +14,14 @@ public class FFmepgProgressDialog extends ProgressDialog {
 
     public static class Builder {
         private final Context context;
-        private FFmepgProgressDialog dialog;
+        private FFmpegProgressDialog dialog;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        public FFmepgProgressDialog create() {
-            dialog = new FFmepgProgressDialog(context);
+        public FFmpegProgressDialog create() {
+            dialog = new FFmpegProgressDialog(context);
             return dialog;
         }
 
