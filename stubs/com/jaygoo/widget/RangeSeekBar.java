@@ -1,5 +1,5 @@
 // Stand-in for Jay-Goo's RangeSeekBar (com.jaygoo.widget, not served): a one-thumb bar from -10 to 10 (the
-// equaliser's gain in dB); the left thumb's value is read through getLeftSeekBar().s().
+// equaliser's gain in dB); the left thumb's value is read through getLeftSeekBar().getProgress().
 package com.jaygoo.widget;
 
 import android.content.Context;
@@ -13,8 +13,7 @@ public class RangeSeekBar extends FrameLayout {
 
     /** The left thumb. */
     public class Thumb {
-        /** its value */
-        public float s() {
+        public float getProgress() {
             return track.getProgress() + MIN;
         }
     }
@@ -33,7 +32,7 @@ public class RangeSeekBar extends FrameLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
-                    listener.onRangeChanged(RangeSeekBar.this, left.s(), MAX, fromUser);
+                    listener.onRangeChanged(RangeSeekBar.this, left.getProgress(), MAX, fromUser);
                 }
             }
 

@@ -1,5 +1,5 @@
 // Stand-in for AudioWaveView (com.lhd.audiowave, not served): shows an audio's length as a bar with a chosen
-// range (min..max) and a cursor, all in milliseconds; its listener types keep the callers' obfuscated names.
+// range (min..max) and a cursor, all in milliseconds.
 package com.lhd.audiowave;
 
 import android.content.Context;
@@ -11,56 +11,55 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AudioWaveView extends View {
-    /** loading: a = loaded, b = failed, c = loading progress */
-    public interface g {
-        void a();
+    public interface AudioListener {
+        void onLoadingAudioComplete();
 
-        void b(Exception e);
+        void onLoadingError(Exception e);
 
-        void c(int loadedTillPercent, boolean isLast);
+        void onLoadingAudio(int loadedTillPercent, boolean isLast);
     }
 
     /** touches on the wave; this stand-in takes none, so it never calls them */
-    public interface h {
-        void a(float progress, boolean byForce);
+    public interface InteractedListener {
+        void onStopMovingCursor(float progress, boolean byForce);
 
-        void b(float side, float onChangeProgress, d_2 side1);
+        void onSideProgressChanged(float side, float onChangeProgress, Side side1);
 
-        void c(float progress, boolean byUser);
+        void onStopScroll(float progress, boolean byUser);
 
-        void d(float progress, boolean byUser);
+        void onStartScroll(float progress, boolean byUser);
 
-        void e();
+        void onStartScale();
 
-        void f(float side, j cursorType);
+        void onMovingCursor(float side, CursorType cursorType);
 
-        void g(boolean byForce);
+        void onStopFling(boolean byForce);
 
-        void h();
+        void onStartFling();
     }
 
-    public enum d_2 { LEFT, RIGHT }
+    public enum Side { LEFT, RIGHT }
 
-    public enum j { MIN, MAX, PROGRESS }
+    public enum CursorType { MIN, MAX, PROGRESS }
 
-    public enum k { FIXED, FLEXIBLE }
+    public enum ThumbProgressMode { FIXED, FLEXIBLE }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float duration;
     private float progress;
     private float minProgress;
     private float maxProgress;
-    private g audioListener;
+    private AudioListener audioListener;
 
     public AudioWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAudioListener(g listener) {
+    public void setAudioListener(AudioListener listener) {
         this.audioListener = listener;
     }
 
-    public void setInteractedListener(h listener) {
+    public void setInteractedListener(InteractedListener listener) {
     }
 
     public void setAudioPath(String path) {
@@ -74,12 +73,12 @@ public class AudioWaveView extends View {
             maxProgress = duration;
             invalidate();
             if (audioListener != null) {
-                audioListener.c(100, true);
-                audioListener.a();
+                audioListener.onLoadingAudio(100, true);
+                audioListener.onLoadingAudioComplete();
             }
         } catch (RuntimeException e) {
             if (audioListener != null) {
-                audioListener.b(e);
+                audioListener.onLoadingError(e);
             }
         } finally {
             try {
@@ -102,7 +101,7 @@ public class AudioWaveView extends View {
         invalidate();
     }
 
-    public void s0(float progress, boolean notify) {
+    public void setProgress(float progress, boolean notify) {
         setProgress(progress);
     }
 
@@ -124,8 +123,8 @@ public class AudioWaveView extends View {
         invalidate();
     }
 
-    public k getThumbProgressMode() {
-        return k.FLEXIBLE;
+    public ThumbProgressMode getThumbProgressMode() {
+        return ThumbProgressMode.FLEXIBLE;
     }
 
     @Override

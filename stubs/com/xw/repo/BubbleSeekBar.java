@@ -1,5 +1,5 @@
 // Stand-in for BubbleSeekBar (com.xw.repo, not served): a seek bar over a float range, configured through
-// its builder under the callers' obfuscated names; it reports the value when the finger leaves it.
+// its builder; it reports the value when the finger leaves it.
 package com.xw.repo;
 
 import android.content.Context;
@@ -10,45 +10,45 @@ import android.widget.SeekBar;
 public class BubbleSeekBar extends FrameLayout {
     private static final int STEPS = 1000;
 
-    /** a = progress changed, b = finger up, c = finally */
-    public interface k {
-        void a(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser);
+    public interface OnProgressChangedListener {
+        void onProgressChanged(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser);
 
-        void b(BubbleSeekBar bar, int progress, float progressFloat);
+        /** the finger left the bar */
+        void getProgressOnActionUp(BubbleSeekBar bar, int progress, float progressFloat);
 
-        void c(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser);
+        void getProgressOnFinally(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser);
     }
 
-    /** The configuration: d = min, c = max, e = progress, a = build; the others only style the bar. */
+    /** The configuration: min, max, progress, then build; the others only style the bar. */
     public class Config {
         private float min;
         private float max = 100;
         private float progress;
 
-        public Config d(float min) {
+        public Config min(float min) {
             this.min = min;
             return this;
         }
 
-        public Config c(float max) {
+        public Config max(float max) {
             this.max = max;
             return this;
         }
 
-        public Config e(float progress) {
+        public Config progress(float progress) {
             this.progress = progress;
             return this;
         }
 
-        public Config b() {
+        public Config floatType() {
             return this;
         }
 
-        public Config f(int color) {
+        public Config secondTrackColor(int color) {
             return this;
         }
 
-        public Config g(int sectionCount) {
+        public Config sectionCount(int sectionCount) {
             return this;
         }
 
@@ -60,12 +60,11 @@ public class BubbleSeekBar extends FrameLayout {
             return this;
         }
 
-        /** track color */
-        public Config j(int color) {
+        public Config trackColor(int color) {
             return this;
         }
 
-        public void a() {
+        public void build() {
             BubbleSeekBar.this.min = min;
             BubbleSeekBar.this.max = max;
             setProgress(progress);
@@ -77,7 +76,7 @@ public class BubbleSeekBar extends FrameLayout {
     private float max = 100;
     /** the value as set, as the bar keeps it; a drag moves it along the track */
     private float value;
-    private k listener;
+    private OnProgressChangedListener listener;
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -91,7 +90,7 @@ public class BubbleSeekBar extends FrameLayout {
                     value = min + (max - min) * progress / STEPS;
                 }
                 if (listener != null) {
-                    listener.a(BubbleSeekBar.this, getProgress(), getProgressFloat(), fromUser);
+                    listener.onProgressChanged(BubbleSeekBar.this, getProgress(), getProgressFloat(), fromUser);
                 }
             }
 
@@ -102,8 +101,8 @@ public class BubbleSeekBar extends FrameLayout {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    listener.b(BubbleSeekBar.this, getProgress(), getProgressFloat());
-                    listener.c(BubbleSeekBar.this, getProgress(), getProgressFloat(), true);
+                    listener.getProgressOnActionUp(BubbleSeekBar.this, getProgress(), getProgressFloat());
+                    listener.getProgressOnFinally(BubbleSeekBar.this, getProgress(), getProgressFloat(), true);
                 }
             }
         });
@@ -113,7 +112,7 @@ public class BubbleSeekBar extends FrameLayout {
         return new Config();
     }
 
-    public void setOnProgressChangedListener(k listener) {
+    public void setOnProgressChangedListener(OnProgressChangedListener listener) {
         this.listener = listener;
     }
 

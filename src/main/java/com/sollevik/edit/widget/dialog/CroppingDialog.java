@@ -73,12 +73,12 @@ public class CroppingDialog extends Dialog {
                 playButton.setImageResource(playing ? R.mipmap.vba_ic_stop : R.mipmap.vba_ic_play);
             }
             if (playing) {
-                if(player.meaIsNull()){
+                if(player.mediaIsNull()){
                     player.startMusic(url, new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
                             player.rePlayMusic();
-                            int during = player.getDuring();
+                            int during = player.getDuration();
                             CroppingDialogBuilder.this.durationView.setText(VTBStringUtils.durationToString(during));
 
                             if (playButton != null) {
@@ -110,8 +110,8 @@ public class CroppingDialog extends Dialog {
                     @Override
                     public void accept(Long aLong) throws Throwable {
                         if (player.isPlaying() && seekBar != null) {
-                            LogUtil.error("-------------------","定时器"+player.getcurrentduring());
-                            seekBar.setProgress(player.getcurrentduring());
+                            LogUtil.error("-------------------","定时器"+player.getCurrentPosition());
+                            seekBar.setProgress(player.getCurrentPosition());
                         }
 
                     }
@@ -335,68 +335,68 @@ public class CroppingDialog extends Dialog {
                 }
             });
 
-            waveView.setAudioListener(new AudioWaveView.g() {
+            waveView.setAudioListener(new AudioWaveView.AudioListener() {
                 @Override
-                public void b(Exception exc) {
+                public void onLoadingError(Exception exc) {
                     //异常抛出
                     LogUtil.error("---------------------","exceptionError"+exc.getMessage());
                 }
 
                 @Override
-                public void c(int loadedTillPercent, boolean isLast) {
+                public void onLoadingAudio(int loadedTillPercent, boolean isLast) {
                     //当加载音频
                     LogUtil.error("---------------------","onLoadingAudio"+loadedTillPercent);
                 }
 
                 @Override
-                public void a() {
+                public void onLoadingAudioComplete() {
                     //加载完成
                     LogUtil.error("---------------------",waveView.getMinProgress()+"getMaxProgress"+waveView.getMaxProgress());
                     seekBar.setMax(Math.round(waveView.getDuration()));
                 }
             });
-            waveView.setInteractedListener(new AudioWaveView.h() {
+            waveView.setInteractedListener(new AudioWaveView.InteractedListener() {
                 @Override
-                public void b(float side, float onChangeProgress, AudioWaveView.d_2 side1) {//进度条的滑动
+                public void onSideProgressChanged(float side, float onChangeProgress, AudioWaveView.Side side1) {//进度条的滑动
                 }
 
                 @Override
-                public void c(float progress, boolean byUser) {
+                public void onStopScroll(float progress, boolean byUser) {
                     //停止滚动
                 }
 
                 @Override
-                public void d(float progress, boolean byUser) {
+                public void onStartScroll(float progress, boolean byUser) {
                     //开始滚动
                 }
 
                 @Override
-                public void e() {
+                public void onStartScale() {
                     //开始缩放
                 }
 
                 @Override
-                public void f(float side, AudioWaveView.j cursorType) {
+                public void onMovingCursor(float side, AudioWaveView.CursorType cursorType) {
                     //正在移动指针
                 }
 
                 @Override
-                public void g(boolean byForce) {
+                public void onStopFling(boolean byForce) {
                     //循环移动结束
                     LogUtil.error("-------------------------","Stop Fling - ByForce: "+byForce);
                 }
 
                 @Override
-                public void h() {
+                public void onStartFling() {
                     //开始循环移动
                     LogUtil.error("-------------------------","OnStart Fling");
                 }
 
                 @Override
-                public void a(float progress, boolean byForce) {
+                public void onStopMovingCursor(float progress, boolean byForce) {
                     //移动指针停止
-                    if (waveView.getThumbProgressMode() == AudioWaveView.k.FLEXIBLE) {
-                        waveView.s0(progress, true);
+                    if (waveView.getThumbProgressMode() == AudioWaveView.ThumbProgressMode.FLEXIBLE) {
+                        waveView.setProgress(progress, true);
                         seekBar.setProgress(Math.round(progress));
                     }
                 }
@@ -496,7 +496,7 @@ public class CroppingDialog extends Dialog {
             }
             playing = false;
             playButton.setImageResource(R.mipmap.vba_ic_play);
-            if(player!=null&&!player.meaIsNull()){
+            if(player!=null&&!player.mediaIsNull()){
                 player.next(this.audioPath);
                 startProgressTimer();
             }

@@ -78,7 +78,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
     @Override
     public void bindEvent() {
         binding.setOnClickListener(this::onClickCallback);
-        ((VbaActivityVariableSpeedBinding) binding).seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -97,18 +97,18 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
             }
         });
 
-                ((VbaActivityVariableSpeedBinding) binding).seekSpeed.getConfigBuilder()
-                .d(0.5f)
-                .c(2.0f)
-                .e(1).b()
-                .g(10)
-                .f(ContextCompat.getColor(mContext, R.color.colorMainTone))
+                binding.seekSpeed.getConfigBuilder()
+                .min(0.5f)
+                .max(2.0f)
+                .progress(1).floatType()
+                .sectionCount(10)
+                .secondTrackColor(ContextCompat.getColor(mContext, R.color.colorMainTone))
                 .h()
-                .i().a();
+                .i().build();
 
-        ((VbaActivityVariableSpeedBinding) binding).seekSpeed.setOnProgressChangedListener(new BubbleSeekBar.k() {
+        binding.seekSpeed.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                 Log.e("AA", "onStopTrackingTouch  pitch" + progress+" , "+progressFloat);
                 tempo = progressFloat*100-100;
                 if (player != null) {
@@ -117,30 +117,30 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
             }
 
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
         });
 
 
         // pitch shift in semitones, range [-12, 12]
-        ((VbaActivityVariableSpeedBinding) binding).seekBarTone.getConfigBuilder()
-                .d(-12.0f).c(12.0f)
-                .e(0).b()
-                .g(10)
-                .f(ContextCompat.getColor(mContext, R.color.colorMainTone))
+        binding.seekBarTone.getConfigBuilder()
+                .min(-12.0f).max(12.0f)
+                .progress(0).floatType()
+                .sectionCount(10)
+                .secondTrackColor(ContextCompat.getColor(mContext, R.color.colorMainTone))
                 .h()
-                .i().a();
+                .i().build();
 
 
-        ((VbaActivityVariableSpeedBinding) binding).seekBarTone.setOnProgressChangedListener(new BubbleSeekBar.k() {
+        binding.seekBarTone.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
                 Log.e("AA", "onStopTrackingTouch  pitch" + progress+" , "+progressFloat);
                 pitchSemi = progressFloat;
                 if (player != null) {
@@ -149,12 +149,12 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
             }
 
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
         });
@@ -169,13 +169,13 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
         ffmpegHandler = new FFmpegHandler(null);
         audioPath = getIntent().getStringExtra("path");
         String duration = getIntent().getStringExtra("duration");
-        ((VbaActivityVariableSpeedBinding) binding).tvDurationTotal.setText(duration);
-        ((VbaActivityVariableSpeedBinding) binding).seekBar.setMax(VTBStringUtils.getLocalVideoDuration(audioPath));
-        ((VbaActivityVariableSpeedBinding) binding).tvName02.setText(new File(audioPath).getName());
+        binding.tvDurationTotal.setText(duration);
+        binding.seekBar.setMax(VTBStringUtils.getLocalVideoDuration(audioPath));
+        binding.tvName02.setText(new File(audioPath).getName());
         setObservable();
         Bitmap bitmap = getAudioCover(audioPath);
         if (bitmap != null)
-            ((VbaActivityVariableSpeedBinding) binding).ivAudioCover.setImageBitmap(bitmap);
+            binding.ivAudioCover.setImageBitmap(bitmap);
     }
 
 
@@ -190,7 +190,7 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                         public void accept(Long aLong) throws Throwable {
                             if (isPlay && player != null) {
                                 if (!player.isPaused()) {
-                                    ((VbaActivityVariableSpeedBinding) binding).seekBar.setProgress(Math.round(player.getPlayedDuration() / 1000));
+                                    binding.seekBar.setProgress(Math.round(player.getPlayedDuration() / 1000));
                                 }
                             }
                         }
@@ -204,12 +204,12 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.tv_name) {//重命名
-            nameBuilder.setFileInfo(((VbaActivityVariableSpeedBinding) binding).tvSaveName.getText().toString(),
-                            ((VbaActivityVariableSpeedBinding) binding).tvSeType.getText().toString())
+            nameBuilder.setFileInfo(binding.tvSaveName.getText().toString(),
+                            binding.tvSeType.getText().toString())
                     .setCallback(new OnItemClickListener() {
                         @Override
                         public void baseOnClick(View view, int position, Object item) {
-                            ((VbaActivityVariableSpeedBinding) binding).tvSaveName.setText(item.toString());
+                            binding.tvSaveName.setText(item.toString());
                             ToastUtil.showToast(String.format(getString(R.string.vba_alert_title_success), getString(R.string.vba_hint_12)));
                         }
                     });
@@ -219,11 +219,11 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                 @Override
                 public void baseOnClick(View view, int position, Object item) {
                     OptionItem selectedItem = (OptionItem) item;
-                    ((VbaActivityVariableSpeedBinding) binding).tvSeType.setText(selectedItem.getName());
+                    binding.tvSeType.setText(selectedItem.getName());
                 }
             });
         } else if (id == R.id.tv_save) {
-            if (((VbaActivityVariableSpeedBinding) binding).seekSpeed.getProgressFloat() == 1.0f && pitchSemi == 0f) {
+            if (binding.seekSpeed.getProgressFloat() == 1.0f && pitchSemi == 0f) {
                 ToastUtil.showToast(getString(R.string.vba_toast_12));
                 return;
             }
@@ -234,12 +234,12 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
             }).show();
         } else if (id == R.id.iv_play) {
             isPlay = !isPlay;
-            ((VbaActivityVariableSpeedBinding) binding).ivPlay.setImageResource(!isPlay ? R.mipmap.vba_icon_play_big : R.mipmap.vba_icon_stop_big);
+            binding.ivPlay.setImageResource(!isPlay ? R.mipmap.vba_icon_play_big : R.mipmap.vba_icon_stop_big);
             try {
                 if (isPlay) {
                     if (player == null) {
                         player = new SoundStreamAudioPlayer(0, audioPath,
-                                ((VbaActivityVariableSpeedBinding) binding).seekSpeed.getProgressFloat(), pitchSemi);
+                                binding.seekSpeed.getProgressFloat(), pitchSemi);
                         player.setVolume(1);
                         player.setOnProgressChangedListener(new OnProgressChangedListener() {
                             @Override
@@ -250,10 +250,10 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                             public void onTrackEnd(int track) {
                                 LogUtil.error("------------------------", "onTrackEnd" + player.getPlayedDuration());
                                 isPlay = false;
-                                ((VbaActivityVariableSpeedBinding) binding).ivPlay.setImageResource(!isPlay ? R.mipmap.vba_icon_play_big : R.mipmap.vba_icon_stop_big);
-                                int api = ((VbaActivityVariableSpeedBinding) binding).seekBar.getMax() - ((VbaActivityVariableSpeedBinding) binding).seekBar.getProgress();
+                                binding.ivPlay.setImageResource(!isPlay ? R.mipmap.vba_icon_play_big : R.mipmap.vba_icon_stop_big);
+                                int api = binding.seekBar.getMax() - binding.seekBar.getProgress();
                                 if (api < 1000) {
-                                    ((VbaActivityVariableSpeedBinding) binding).seekBar.setProgress(0);
+                                    binding.seekBar.setProgress(0);
                                 }
                             }
 
@@ -266,11 +266,11 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                         player.play();
                     } else {
                         //如果到最大值,需要重置
-                        if (((VbaActivityVariableSpeedBinding) binding).seekBar.getProgress() == ((VbaActivityVariableSpeedBinding) binding).seekBar.getMax()) {
-                            ((VbaActivityVariableSpeedBinding) binding).seekBar.setProgress(0);
+                        if (binding.seekBar.getProgress() == binding.seekBar.getMax()) {
+                            binding.seekBar.setProgress(0);
                             player.seekTo(0);
                         } else {
-                            player.seekTo(((VbaActivityVariableSpeedBinding) binding).seekBar.getProgress() * 1000);
+                            player.seekTo(binding.seekBar.getProgress() * 1000);
                         }
                         player.play();
                     }
@@ -282,13 +282,13 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                 Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.iv_reset_speed) {
-            ((VbaActivityVariableSpeedBinding) binding).seekSpeed.setProgress(1.0f);
+            binding.seekSpeed.setProgress(1.0f);
             tempo = 0f;
             if (player != null) {
                 player.setTempoChange(tempo);
             }
         } else if (id == R.id.iv_reset_tone) {
-            ((VbaActivityVariableSpeedBinding) binding).seekBarTone.setProgress(0);
+            binding.seekBarTone.setProgress(0);
             pitchSemi = 0f;
             if (player != null) {
                 player.setPitchSemi(pitchSemi);
@@ -307,9 +307,9 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                         + "." + se_type;
         }
         try {
-            LogUtil.error("---------------------", "tempo" + tempo + "pitchSemi" + pitchSemi + "Progress" + ((VbaActivityVariableSpeedBinding) binding).seekSpeed.getProgressFloat());
+            LogUtil.error("---------------------", "tempo" + tempo + "pitchSemi" + pitchSemi + "Progress" + binding.seekSpeed.getProgressFloat());
             SoundStreamFileWriter writer = new SoundStreamFileWriter(1, audioPath, outPath,
-                    ((VbaActivityVariableSpeedBinding) binding).seekSpeed.getProgressFloat()
+                    binding.seekSpeed.getProgressFloat()
                     , pitchSemi);
             String finalOutPath = outPath;
             writer.setFileWritingListener(new SoundStreamFileWriter.FileWritingListener() {

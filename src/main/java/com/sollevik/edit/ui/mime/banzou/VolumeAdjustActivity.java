@@ -154,12 +154,12 @@ public class VolumeAdjustActivity extends BaseActivity<VbaActivityVolumeAdjustBi
             //播放
             binding.ivPlay.setImageResource(R.mipmap.vba_icon_stop_big);
 
-            if (playerUtil.meaIsNull()) {
+            if (playerUtil.mediaIsNull()) {
                 playerUtil.startMusic(path, new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer playerOnPrepare) {
                         playerUtil.rePlayMusic();
-                        int during = playerUtil.getDuring();
+                        int during = playerUtil.getDuration();
                         LogUtil.error("--------------","onPrepared"+playerOnPrepare.isPlaying());
                         binding.seekBar.setProgress(0);
                         binding.seekBar.setMax(during);
@@ -196,9 +196,9 @@ public class VolumeAdjustActivity extends BaseActivity<VbaActivityVolumeAdjustBi
                 public void accept(Long aLong) throws Throwable {
                     if(isPlay){
                         if(playerUtil.isPlaying()){
-                            LogUtil.error("-------------------","定时器"+playerUtil.getcurrentduring());
-                            binding.seekBar.setProgress(playerUtil.getcurrentduring());
-                            binding.tvCurrentTotal.setText(VTBStringUtils.durationToString(playerUtil.getcurrentduring()));
+                            LogUtil.error("-------------------","定时器"+playerUtil.getCurrentPosition());
+                            binding.seekBar.setProgress(playerUtil.getCurrentPosition());
+                            binding.tvCurrentTotal.setText(VTBStringUtils.durationToString(playerUtil.getCurrentPosition()));
                         }
 
                     }
@@ -213,18 +213,18 @@ public class VolumeAdjustActivity extends BaseActivity<VbaActivityVolumeAdjustBi
     @Override
     public void bindEvent() {
         binding.setOnClickListener(this::onClickCallback);
-        binding.seekVolume.getConfigBuilder().d(-20).c(20).e(0).g(10)
-                .f(ContextCompat.getColor(mContext, R.color.colorMainTone))
-                .h().i().a();
-        binding.seekVolume.setOnProgressChangedListener(new BubbleSeekBar.k() {
+        binding.seekVolume.getConfigBuilder().min(-20).max(20).progress(0).sectionCount(10)
+                .secondTrackColor(ContextCompat.getColor(mContext, R.color.colorMainTone))
+                .h().i().build();
+        binding.seekVolume.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int i, float v) {
-                Log.e("AA", "onStopTrackingTouch  pitch  " + i+" , "+v);
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+                Log.e("AA", "onStopTrackingTouch  pitch  " + progress+" , "+progressFloat);
                 if(binding.seekVolume.getProgress()>0){
                     binding.tvSize.setText("+"+binding.seekVolume.getProgress()+getString(R.string.vba_menu_19));
                 }else{
@@ -232,12 +232,12 @@ public class VolumeAdjustActivity extends BaseActivity<VbaActivityVolumeAdjustBi
                 }
 
                 if(playerUtil!=null)
-                playerUtil.setVolume((i+100)/100f);
+                playerUtil.setVolume((progress+100)/100f);
 
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
         });
@@ -256,7 +256,7 @@ public class VolumeAdjustActivity extends BaseActivity<VbaActivityVolumeAdjustBi
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (playerUtil != null) {
-                    playerUtil.curento(seekBar.getProgress());
+                    playerUtil.seekTo(seekBar.getProgress());
                 }
             }
         });

@@ -276,22 +276,22 @@ public class TextToAudioActivity extends BaseActivity<VbaActivityTextAudioBindin
                 binding.tvSize.setText(editable.length() + "/60");
             }
         });
-        binding.seekSpeed.getConfigBuilder().d(1.0F).c(15.0F).e(5.0F).g(10)
-                .f(ContextCompat.getColor(mContext, R.color.colorGreen40d)).j(ContextCompat.getColor(mContext, R.color.colorGreyE1E)).a();//颜色
-        binding.seekSpeed.setOnProgressChangedListener(new BubbleSeekBar.k() {
+        binding.seekSpeed.getConfigBuilder().min(1.0F).max(15.0F).progress(5.0F).sectionCount(10)
+                .secondTrackColor(ContextCompat.getColor(mContext, R.color.colorGreen40d)).trackColor(ContextCompat.getColor(mContext, R.color.colorGreyE1E)).build();//颜色
+        binding.seekSpeed.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
 
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int progress, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                 binding.tvSpeed.setText("x" + progress);
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
 
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int progress, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
             }
         });

@@ -78,11 +78,11 @@ private int  environmentPreset=0;
 
                 if (mode == 2){
                     eqValues.clear();
-                    eqValues.add(String.valueOf(10+binding.seekbar1.getLeftSeekBar().s()));
-                    eqValues.add(String.valueOf(10+binding.seekbar2.getLeftSeekBar().s()));
-                    eqValues.add(String.valueOf(10+binding.seekbar3.getLeftSeekBar().s()));
-                    eqValues.add( String.valueOf(10+binding.seekbar4.getLeftSeekBar().s()));
-                    eqValues.add( String.valueOf(10+binding.seekbar5.getLeftSeekBar().s()));
+                    eqValues.add(String.valueOf(10+binding.seekbar1.getLeftSeekBar().getProgress()));
+                    eqValues.add(String.valueOf(10+binding.seekbar2.getLeftSeekBar().getProgress()));
+                    eqValues.add(String.valueOf(10+binding.seekbar3.getLeftSeekBar().getProgress()));
+                    eqValues.add( String.valueOf(10+binding.seekbar4.getLeftSeekBar().getProgress()));
+                    eqValues.add( String.valueOf(10+binding.seekbar5.getLeftSeekBar().getProgress()));
                     listener.eqChange(eqValues);
                 }
 
@@ -145,11 +145,11 @@ private int  environmentPreset=0;
                         }
 
                         eqValues.clear();
-                        eqValues.add(String.valueOf(10+binding.seekbar1.getLeftSeekBar().s()));
-                        eqValues.add(String.valueOf(10+binding.seekbar2.getLeftSeekBar().s()));
-                        eqValues.add(String.valueOf(10+binding.seekbar3.getLeftSeekBar().s()));
-                        eqValues.add( String.valueOf(10+binding.seekbar4.getLeftSeekBar().s()));
-                        eqValues.add( String.valueOf(10+binding.seekbar5.getLeftSeekBar().s()));
+                        eqValues.add(String.valueOf(10+binding.seekbar1.getLeftSeekBar().getProgress()));
+                        eqValues.add(String.valueOf(10+binding.seekbar2.getLeftSeekBar().getProgress()));
+                        eqValues.add(String.valueOf(10+binding.seekbar3.getLeftSeekBar().getProgress()));
+                        eqValues.add( String.valueOf(10+binding.seekbar4.getLeftSeekBar().getProgress()));
+                        eqValues.add( String.valueOf(10+binding.seekbar5.getLeftSeekBar().getProgress()));
                         listener.eqChange(eqValues);
 
                     } else if (mode == 3) {

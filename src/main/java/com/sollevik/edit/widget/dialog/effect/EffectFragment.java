@@ -96,11 +96,11 @@ public class EffectFragment extends BaseFragment<VbaFragmentEffectBinding, BaseV
                         return;
                     }
                     eqList.clear();
-                    eqList.add(String.valueOf(binding.seekbar1.getLeftSeekBar().s()+10));
-                    eqList.add(String.valueOf(binding.seekbar2.getLeftSeekBar().s()+10));
-                    eqList.add(String.valueOf(binding.seekbar3.getLeftSeekBar().s()+10));
-                    eqList.add(String.valueOf(binding.seekbar4.getLeftSeekBar().s()+10));
-                    eqList.add(String.valueOf(binding.seekbar5.getLeftSeekBar().s()+10));
+                    eqList.add(String.valueOf(binding.seekbar1.getLeftSeekBar().getProgress()+10));
+                    eqList.add(String.valueOf(binding.seekbar2.getLeftSeekBar().getProgress()+10));
+                    eqList.add(String.valueOf(binding.seekbar3.getLeftSeekBar().getProgress()+10));
+                    eqList.add(String.valueOf(binding.seekbar4.getLeftSeekBar().getProgress()+10));
+                    eqList.add(String.valueOf(binding.seekbar5.getLeftSeekBar().getProgress()+10));
                     listener.eqChange(eqList);
                 }else if(type == STYLE_THREE){
                     if(title.equals(getString(R.string.vba_hint_20))){
