@@ -45,7 +45,7 @@ public class PickerView extends View {
     }
 
     /** 当前选中的一项 */
-    public String getSe() {
+    public String getSelected() {
         return items.get(selected);
     }
 
@@ -61,7 +61,7 @@ public class PickerView extends View {
                 selected = next;
                 invalidate();
                 if (listener != null) {
-                    listener.onSelect(getSe());
+                    listener.onSelect(getSelected());
                 }
             }
         }

@@ -221,7 +221,7 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
                     //先清除所有
                     binding.llTimeCounter02.removeAllViews();
                     //设置整体布局长度
-                    binding.llWaveContent02.setLayoutParams(new FrameLayout.LayoutParams(totalTime02 * DensityUtil.dip2px(60), -1));
+                    binding.llWaveContent02.setLayoutParams(new FrameLayout.LayoutParams(totalTime02 * DensityUtil.dip2px(60), FrameLayout.LayoutParams.MATCH_PARENT));
                     //设置时间
                     for (int i = 0; i < totalTime02; i++) {
                         //初始化布局
@@ -254,7 +254,7 @@ public class AudioNoiseActivity  extends BaseActivity<VbaActivityAudioNoiseBindi
                     //先清除所有
                     binding.llTimeCounter1.removeAllViews();
                     //设置整体布局长度
-                    binding.llWaveContent.setLayoutParams(new FrameLayout.LayoutParams(totalTime * DensityUtil.dip2px(60), -1));
+                    binding.llWaveContent.setLayoutParams(new FrameLayout.LayoutParams(totalTime * DensityUtil.dip2px(60), FrameLayout.LayoutParams.MATCH_PARENT));
                     //设置时间
                     for (int i = 0; i < totalTime; i++) {
                         //初始化布局

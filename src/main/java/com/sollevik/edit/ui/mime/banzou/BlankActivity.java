@@ -115,9 +115,9 @@ public class BlankActivity extends WrapperBaseActivity<VbaActivityBlankBinding, 
 
     private void merge(String name, String fileExtension) {
 
-        String m = binding.minutePv.getSe();
-        String s = binding.secondPv.getSe();
-        String s2 = binding.secondMill.getSe();
+        String m = binding.minutePv.getSelected();
+        String s = binding.secondPv.getSelected();
+        String s2 = binding.secondMill.getSelected();
 
 
         int time = Integer.valueOf(m) * 60;

@@ -251,8 +251,8 @@ public class VariableSpeedActivity extends BaseActivity<VbaActivityVariableSpeed
                                 LogUtil.error("------------------------", "onTrackEnd" + player.getPlayedDuration());
                                 isPlay = false;
                                 binding.ivPlay.setImageResource(!isPlay ? R.mipmap.vba_icon_play_big : R.mipmap.vba_icon_stop_big);
-                                int api = binding.seekBar.getMax() - binding.seekBar.getProgress();
-                                if (api < 1000) {
+                                int remaining = binding.seekBar.getMax() - binding.seekBar.getProgress();
+                                if (remaining < 1000) {
                                     binding.seekBar.setProgress(0);
                                 }
                             }
