@@ -1,9 +1,9 @@
 package com.brarefen.common.util;
 
-import a.a.a.f;
-import a.a.a.f0;
-import a.a.a.i;
-import a.a.a.z;
+import com.hjq.permissions.IPermissionInterceptor;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.PermissionFragment;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * @description 自定义权限申请提示框（MAP）
  */
-public final class MappedPermissionPopup implements f {
+public final class MappedPermissionPopup implements IPermissionInterceptor {
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     private Map<String, String> messageMap;
@@ -72,18 +72,18 @@ public final class MappedPermissionPopup implements f {
     }
 
     @Override
-    public void a(@NonNull final Activity activity,
+    public void launchPermissionRequest(@NonNull final Activity activity,
                   @NonNull final List<String> permissions,
-                  @Nullable final i callback) {
+                  @Nullable final OnPermissionCallback callback) {
         requesting = true;
-        List<String> deniedPermissions = f0.a(activity, permissions);
+        List<String> deniedPermissions = XXPermissions.getDenied(activity, permissions);
 
         final ViewGroup rootView = (ViewGroup) activity.getWindow().getDecorView();
         boolean isPortrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
         StringBuffer message = new StringBuffer();
         for (String permission : permissions) {
-            if (!f0.f(activity, permission)) {
+            if (!XXPermissions.isGranted(activity, permission)) {
                 if (!StringUtils.isEmpty(messageMap.get(permission))) {
                     message.append(messageMap.get(permission));
                 }
@@ -96,29 +96,29 @@ public final class MappedPermissionPopup implements f {
         }
 
 
-        z.c(activity, new ArrayList<>(permissions), this, callback);
+        PermissionFragment.launch(activity, new ArrayList<>(permissions), this, callback);
         MAIN_HANDLER.postDelayed(() -> showPopupSafely(activity, rootView, message), 300);
 
     }
 
     @Override
-    public void b(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> deniedList, boolean never, @Nullable i callback) {
+    public void deniedPermissionRequest(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> deniedList, boolean never, @Nullable OnPermissionCallback callback) {
         if (callback == null) {
             return;
         }
-        callback.a(deniedList, never);
+        callback.onDenied(deniedList, never);
     }
 
     @Override
-    public void c(@NonNull Activity activity, @NonNull List<String> requestList, boolean all, @Nullable i callback) {
+    public void finishPermissionRequest(@NonNull Activity activity, @NonNull List<String> requestList, boolean all, @Nullable OnPermissionCallback callback) {
         requesting = false;
         dismissPopup();
     }
 
     @Override
-    public void d(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> grantedList, boolean all, @Nullable i callback) {
+    public void grantedPermissionRequest(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> grantedList, boolean all, @Nullable OnPermissionCallback callback) {
         if (callback != null) {
-            callback.b(grantedList, all);
+            callback.onGranted(grantedList, all);
         }
     }
 }

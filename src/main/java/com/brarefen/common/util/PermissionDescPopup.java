@@ -1,9 +1,9 @@
 package com.brarefen.common.util;
 
-import a.a.a.f;
-import a.a.a.f0;
-import a.a.a.i;
-import a.a.a.z;
+import com.hjq.permissions.IPermissionInterceptor;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.PermissionFragment;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * @description 权限申请前的说明提示框
  */
-public final class PermissionDescPopup implements f {
+public final class PermissionDescPopup implements IPermissionInterceptor {
     public static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
     private PopupWindow popupWindow;
@@ -68,11 +68,11 @@ public final class PermissionDescPopup implements f {
     }
 
     @Override
-    public void a(@NonNull final Activity activity,
+    public void launchPermissionRequest(@NonNull final Activity activity,
                               @NonNull final List<String> permissions,
-                              @Nullable final i callback) {
+                              @Nullable final OnPermissionCallback callback) {
         requesting = true;
-        List<String> deniedPermissions = f0.a(activity, permissions);
+        List<String> deniedPermissions = XXPermissions.getDenied(activity, permissions);
 
         String message = activity.getString(R.string.common_permission_message,
                 PermissionNameUtil.getPermissionNames(activity, deniedPermissions));
@@ -80,15 +80,15 @@ public final class PermissionDescPopup implements f {
         boolean isPortrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         boolean hasDenied = isPortrait;
         for (String permission : permissions) {
-            if (f0.g(permission)) {
-                if (!f0.f(activity, permission)) {
+            if (XXPermissions.isSpecial(permission)) {
+                if (!XXPermissions.isGranted(activity, permission)) {
                     hasDenied = false;
                     break;
                 }
             }
         }
         if (hasDenied) {
-            z.c(activity, new ArrayList<>(permissions), this, callback);
+            PermissionFragment.launch(activity, new ArrayList<>(permissions), this, callback);
             MAIN_HANDLER.postDelayed(() -> showPopupSafely(activity, rootView, message), 300);
         } else {
             ConfirmDialog.show(activity,
@@ -96,35 +96,35 @@ public final class PermissionDescPopup implements f {
                     message, new DialogActions.ActionCallback() {
                         @Override
                         public void confirm() {
-                            z.c(activity, new ArrayList<>(permissions), PermissionDescPopup.this, callback);
+                            PermissionFragment.launch(activity, new ArrayList<>(permissions), PermissionDescPopup.this, callback);
                         }
 
                         @Override
                         public void cancel() {
-                            callback.a(deniedPermissions, false);
+                            callback.onDenied(deniedPermissions, false);
                         }
                     });
         }
     }
 
     @Override
-    public void b(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> deniedList, boolean never, @Nullable i callback) {
+    public void deniedPermissionRequest(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> deniedList, boolean never, @Nullable OnPermissionCallback callback) {
         if (callback == null) {
             return;
         }
-        callback.a(deniedList, never);
+        callback.onDenied(deniedList, never);
     }
 
     @Override
-    public void c(@NonNull Activity activity, @NonNull List<String> requestList, boolean all, @Nullable i callback) {
+    public void finishPermissionRequest(@NonNull Activity activity, @NonNull List<String> requestList, boolean all, @Nullable OnPermissionCallback callback) {
         requesting = false;
         dismissPopup();
     }
 
     @Override
-    public void d(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> grantedList, boolean all, @Nullable i callback) {
+    public void grantedPermissionRequest(@NonNull Activity activity, @NonNull List<String> requestList, @NonNull List<String> grantedList, boolean all, @Nullable OnPermissionCallback callback) {
         if (callback != null) {
-            callback.b(grantedList, all);
+            callback.onGranted(grantedList, all);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.brarefen.common.util;
 
-import a.a.a.f0;
-import a.a.a.i;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class PermissionUtil {
     public interface PermissionCallback {
-        void onResult(boolean shouldJumpToSetting);
+        void onResult(boolean granted);
     }
 
     public static boolean isRejectedRecently(Context ctx, String permission) {
@@ -77,7 +77,7 @@ public class PermissionUtil {
     }
 
     public static boolean hasPermissions(Context ctx, String... permissions) {
-        return f0.f(ctx, permissions);
+        return XXPermissions.isGranted(ctx, permissions);
     }
 
     /**
@@ -92,18 +92,18 @@ public class PermissionUtil {
         if (handleDenied(activity, showRuntime, permissionCallback, permissions)) {
             return;
         }
-        f0.o(activity)
-                .i(permissions)
-                .c(isMapping? new PermissionDescPopup() : null)
-                .j(new i() {
+        XXPermissions.with(activity)
+                .permission(permissions)
+                .interceptor(isMapping? new PermissionDescPopup() : null)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> list, boolean shouldJumpToSetting) {
-                        permissionCallback.onResult(shouldJumpToSetting);
+                    public void onGranted(List<String> list, boolean all) {
+                        permissionCallback.onResult(all);
                         clearRejections(activity, list);
                     }
 
                     @Override
-                    public void a(List<String> list, boolean shouldJumpToSetting) {
+                    public void onDenied(List<String> list, boolean never) {
                         for (String permission : list) {
                             recordRejection(activity, permission);
                         }
@@ -123,18 +123,18 @@ public class PermissionUtil {
         if (handleDenied(fragment.getActivity(), showRuntime, permissionCallback, permissions)) {
             return;
         }
-        f0.p(fragment)
-                .i(permissions)
-                .c(showPopup ? new PermissionDescPopup() : null)
-                .j(new i() {
+        XXPermissions.with(fragment)
+                .permission(permissions)
+                .interceptor(showPopup ? new PermissionDescPopup() : null)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> list, boolean shouldJumpToSetting) {
-                        permissionCallback.onResult(shouldJumpToSetting);
+                    public void onGranted(List<String> list, boolean all) {
+                        permissionCallback.onResult(all);
                         clearRejections(fragment.getContext(), list);
                     }
 
                     @Override
-                    public void a(List<String> list, boolean shouldJumpToSetting) {
+                    public void onDenied(List<String> list, boolean never) {
                         for (String permission : list) {
                             recordRejection(fragment.getContext(), permission);
                         }
@@ -172,18 +172,18 @@ public class PermissionUtil {
     }
 
     private static void requestFragmentInternal(Fragment fragment, boolean showPopup, Map<String,String> messageMap, final PermissionCallback permissionCallback, String[] permissions) {
-        f0.p(fragment)
-                .i(permissions)
-                .c(showPopup ? new MappedPermissionPopup(messageMap) : null)
-                .j(new i() {
+        XXPermissions.with(fragment)
+                .permission(permissions)
+                .interceptor(showPopup ? new MappedPermissionPopup(messageMap) : null)
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> list, boolean shouldJumpToSetting) {
-                        permissionCallback.onResult(shouldJumpToSetting);
+                    public void onGranted(List<String> list, boolean all) {
+                        permissionCallback.onResult(all);
                         clearRejections(fragment.getContext(), list);
                     }
 
                     @Override
-                    public void a(List<String> list, boolean shouldJumpToSetting) {
+                    public void onDenied(List<String> list, boolean never) {
                         for (String permission : list) {
                             recordRejection(fragment.getContext(), permission);
                         }
@@ -198,7 +198,7 @@ public class PermissionUtil {
     }
 
     public static void openAppSettings(final Context ctx, final String... permissions) {
-        f0.n(ctx, permissions);
+        XXPermissions.startPermissionActivity(ctx, permissions);
     }
 
     private static void clearRejection(Context ctx, String permission) {
