@@ -51,7 +51,7 @@ public final class MappedPermissionPopup implements IPermissionInterceptor {
 
     private void showPopupSafely(@NonNull Activity activity, @NonNull ViewGroup rootView, StringBuffer message) {
         if (!requesting) return;
-        if (activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) return;
+        if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) return;
         showPopup(activity, rootView, message.toString());
     }
 

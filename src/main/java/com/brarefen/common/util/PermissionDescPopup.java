@@ -47,7 +47,7 @@ public final class PermissionDescPopup implements IPermissionInterceptor {
 
     private void showPopupSafely(@NonNull Activity activity, @NonNull ViewGroup rootView, String message) {
         if (!requesting) return;
-        if (activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) return;
+        if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) return;
         showPopup(activity, rootView, message);
     }
 

@@ -3,6 +3,7 @@ package com.brarefen.common.util;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 
@@ -21,7 +22,7 @@ public class PermissionUtil {
     }
 
     public static boolean isRejectedRecently(Context ctx, String permission) {
-        String spStr = SpUtil.getString2(ctx, permission, "");
+        String spStr = SpUtil.getString(ctx, permission, "");
         if (spStr.isEmpty()) {
             return false;
         }
@@ -55,7 +56,7 @@ public class PermissionUtil {
                             msg, new DialogActions.ActionCallback() {
                                 @Override
                                 public void confirm() {
-                                    if (permission.equals("android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                                    if (permission.equals(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                                         openAppSettings(activity, permission);
                                     } else {
                                         AppSettingsUtil.openSettings(activity);

@@ -25,7 +25,7 @@ public class SoundProfile {
     }
 
     public String getSound() {
-        return SpUtil.getString2(context, KEY_SOUND, NAMES[0]);
+        return SpUtil.getString(context, KEY_SOUND, NAMES[0]);
     }
 
     /** 当前音色的声音资源，未知名称时为原音 */

@@ -52,11 +52,11 @@ public class AudioToTextPresenterImpl extends BasePresenter<TextToAudioView> imp
     }
 
     private String keyServer() {
-        return SpUtil.getString2(context, KEY_SERVER, DEFAULT_KEY_SERVER);
+        return SpUtil.getString(context, KEY_SERVER, DEFAULT_KEY_SERVER);
     }
 
     private String speechServer() {
-        return SpUtil.getString2(context, SPEECH_SERVER, DEFAULT_SPEECH_SERVER);
+        return SpUtil.getString(context, SPEECH_SERVER, DEFAULT_SPEECH_SERVER);
     }
 
     /** 在 io 线程请求，在主线程交给 onSuccess；失败时关闭加载框 */
