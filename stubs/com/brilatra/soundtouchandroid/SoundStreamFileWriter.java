@@ -14,15 +14,10 @@ import java.util.List;
 import java.util.Locale;
 
 public class SoundStreamFileWriter implements Runnable {
-    public interface FileWritingListener {
-        void onExceptionThrown(String error);
-
+    /** The player's listener, and the end of writing. */
+    public interface FileWritingListener extends OnProgressChangedListener {
         /** true when written */
         void onFinishedWriting(boolean success);
-
-        void onProgressChanged(int track, double fraction, long positionMs);
-
-        void onTrackEnd(int track);
     }
 
     private static final int RATE = 44100;
