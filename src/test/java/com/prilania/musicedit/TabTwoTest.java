@@ -225,7 +225,7 @@ public class TabTwoTest {
         screen.findViewById(R.id.iv_start_add).performClick();
         screen.findViewById(R.id.iv_start_add).performClick();
         screen.findViewById(R.id.iv_end_add).performClick();
-        View fadeInRow = (View) screen.findViewById(R.id.iv_start_add).getParent();
+        View fadeInRow = (View) screen.findViewById(R.id.iv_start_add).getParent().getParent();
         assertEquals("3秒", ((TextView) fadeInRow.findViewById(R.id.tv_size)).getText().toString());
         screen.findViewById(R.id.btn_save).performClick();
         export("", R.id.tv_wav);

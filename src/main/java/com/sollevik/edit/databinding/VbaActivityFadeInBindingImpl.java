@@ -14,7 +14,7 @@ public class VbaActivityFadeInBindingImpl extends VbaActivityFadeInBinding {
                 root.findViewById(R.id.tv_out),
                 root.findViewById(R.id.tv_save_name),
                 root.findViewById(R.id.tv_se_type),
-                ((View) root.findViewById(R.id.iv_start_add).getParent()).findViewById(R.id.tv_size));
+                ((View) root.findViewById(R.id.iv_start_add).getParent().getParent()).findViewById(R.id.tv_size));
     }
 
     @Override
